@@ -1,0 +1,43 @@
+package ads
+
+import app.analytics.Analytics
+import app.logging.AdsLogger
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+
+/**
+ * Sends banner click, impression, load and failure events to Analytics and logs load results. Each
+ * override still calls the AdListener base method.
+ */
+class BannerAdListener(val adView: AdView) : AdListener() {
+    override fun onAdClicked() {
+        super.onAdClicked()
+        Analytics.logEvent("AD_CLICK", "Type", "Banner")
+    }
+
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        super.onAdFailedToLoad(p0)
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.logError(p0.code, p0.message, p0.responseInfo)
+        Analytics.logEvent(
+            "AD_FAILED_TO_LOAD",
+            "Type", "Banner",
+            "Reason", p0.code
+        )
+    }
+
+    override fun onAdImpression() {
+        super.onAdImpression()
+        Analytics.logEvent("AD_IMPRESSION", "Type", "Banner")
+    }
+
+    override fun onAdLoaded() {
+        AdsLogger.debugLogger.tag("BE_Ads")
+        // Logs the mediation adapter that served the banner, or null when there is no response
+        // info.
+        AdsLogger.debugLogger.log(adView.responseInfo?.mediationAdapterClassName)
+        Analytics.logEvent("AD_LOAD", "Type", "Banner")
+        super.onAdLoaded()
+    }
+}

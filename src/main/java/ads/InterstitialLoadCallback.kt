@@ -1,0 +1,32 @@
+package ads
+
+import app.logging.AdsLogger
+import app.tasks2.PaidEventListener
+import com.quarenex.bebasewithads.BEBaseApplicationWithAds
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+
+/**
+ * Keeps the loaded interstitial on the app and clears it on failure, so a failed load leaves no ad
+ * behind.
+ */
+class InterstitialLoadCallback(
+    val app: BEBaseApplicationWithAds
+) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.log(adError.toString())
+        app.interstitialAd = null
+    }
+
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.log(interstitialAd)
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.log(interstitialAd.responseInfo.mediationAdapterClassName)
+        app.interstitialAd = interstitialAd
+        // Attaches paid-event tracking to each loaded interstitial.
+        interstitialAd.onPaidEventListener = PaidEventListener(14, interstitialAd, app)
+    }
+}

@@ -1,0 +1,32 @@
+package ads
+
+import app.logging.AdsLogger
+import app.tasks2.PaidEventListener
+import com.quarenex.bebasewithads.BEBaseApplicationWithAds
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
+/**
+ * Keeps the loaded rewarded ad on the app and clears it on failure, so a failed load leaves no ad
+ * behind.
+ */
+class RewardedLoadCallback(
+    val app: BEBaseApplicationWithAds
+) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.log(adError.toString())
+        app.rewardedAd = null
+    }
+
+    override fun onAdLoaded(rewardedAd: RewardedAd) {
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.log(rewardedAd)
+        AdsLogger.debugLogger.tag("BE_Ads")
+        AdsLogger.debugLogger.log(rewardedAd.responseInfo.mediationAdapterClassName)
+        app.rewardedAd = rewardedAd
+        // Attaches paid-event tracking to each loaded rewarded ad.
+        rewardedAd.onPaidEventListener = PaidEventListener(15, rewardedAd, app)
+    }
+}

@@ -1,0 +1,9 @@
+package app.functions;
+
+import app.util.lazy.LazyCallback;
+
+/**
+ * Declares nothing beyond LazyCallback.
+ */
+public interface CallbackU extends LazyCallback {
+}

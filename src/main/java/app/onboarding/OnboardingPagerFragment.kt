@@ -1,0 +1,89 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.v_2
+import androidx.viewpager2.widget.ViewPager2
+import d.B_2
+import handlers.BackPressHandler
+import bindings.ViewBindingHolder
+import ads.AdsLogger
+
+class OnboardingPagerFragment : Fragment() {
+    var binding: ViewBindingHolder? = null
+    var signIn = false
+    var benefits = false
+    var pendingAction: Runnable? = null
+
+    fun goToNextPage() {
+        val currentPage = (binding!!.content as ViewPager2).currentItem
+        // With a null or empty adapter lastPage is -1, so page 0 goes to the else branch. With 3
+        // pages, pages 0 and 1 advance and page 2 goes to the else branch.
+        val lastPage = ((binding!!.content as ViewPager2).adapter?.itemCount ?: 0) - 1
+        if (currentPage < lastPage) {
+            val viewPager = binding!!.content as ViewPager2
+            // A page change is refused while the pager is being fake dragged
+            if ((viewPager.n.b as T0.e_2).m) {
+                throw IllegalStateException("Cannot change current item when ViewPager2 is fake dragging")
+            }
+            viewPager.b(currentPage + 1)
+        } else {
+            // On the last page, or with no pages, the fragment passes itself to a transaction on
+            // the parent manager instead of paging.
+            val transaction = androidx.fragment.app.a_2(parentFragmentManager)
+            transaction.i(this)
+            transaction.g(false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments leave both flags false. They are read here, before onCreateView hands
+        // them to the adapter.
+        signIn = getArguments()?.getBoolean("signIn", false) ?: false
+        benefits = getArguments()?.getBoolean("benefits", false) ?: false
+        AdsLogger.logger.log()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflatedView = inflater.inflate(2131558461, container, false) ?: throw NullPointerException("rootView")
+        val pagerView = inflatedView as ViewPager2
+        binding = ViewBindingHolder(16, pagerView, pagerView, false)
+        pagerView.setOnClickListener(PagerClickListener())
+        val viewPager = binding!!.content as ViewPager2
+        val adapter = OnboardingPagerAdapter(this, signIn, benefits)
+        viewPager.adapter = adapter
+        // Swiping is off, so pages change only through goToNextPage.
+        viewPager.isUserInputEnabled = false
+        // Keeps one neighbouring page on each side built beside the visible one.
+        viewPager.offscreenPageLimit = 1
+        val dispatcher = this.requireActivity().onBackPressedDispatcher
+        val lifecycleOwner: v_2? = this.getViewLifecycleOwner()
+        val onBackPressedCallback = BackPressHandler(this, 1)
+        val onBackPressedCallback2 = B_2(true, onBackPressedCallback)
+        if (lifecycleOwner != null) {
+            dispatcher.a(lifecycleOwner, onBackPressedCallback2)
+        } else {
+            dispatcher.b(onBackPressedCallback2)
+        }
+        val rootView = binding!!.root as ViewPager2
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the view is not held after destruction; goToNextPage uses binding!! and
+        // throws NullPointerException if called after this.
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+
+        // Run the pending action, if any, once detached
+        pendingAction?.run()
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.visibility
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.billing.BillingProxy
+import app.callback.BenefitPurchaseCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Handles the purchase button (0) and the skip button (any other action)
+
+class BenefitsClickListener(
+    private val viewModel: BenefitsViewModel,
+    private val niceDialog: Int
+) : View.OnClickListener {
+    
+    override fun onClick(v: View?) {
+        val ump = viewModel
+        // A niceDialog of 0 is the purchase button; every other value takes the skip path.
+        when (niceDialog) {
+            0 -> {
+                // Handle different click actions based on niceDialog type
+                val shower = BillingProxy.instance
+                // Without a billing proxy the click only logs an error; no event is logged and the
+                // view model state is left unchanged.
+                if (shower == null) {
+                    BenefitPurchaseCallback.logError(
+                        emptyArray<Any>()
+                    )
+                    return
+                }
+
+                Analytics.logEvent(
+                    "BENEFITS_PURCHASE_CLICK",
+                    null
+                )
+                // The callback is attached before purchaseStarted changes, so it is in place by
+                // the time anything reacting to that flag runs.
+                shower.listener = BenefitPurchaseCallback(ump)
+                ump.purchaseStarted.value = true
+            }
+            else -> {
+                val visibilityObserver = ump.skipLaunchesFlow
+
+                val MKT = visibilityObserver.value
+
+                // Only an explicit true diverts to startFlow, with no skip event and no skip()
+                // call; false or null falls through to the normal skip.
+                if (MKT == true) {
+                    ump.viewModelScope.launch(Dispatchers.Main) {
+                        startFlow(ump)
+                    }
+                    return
+                } // end of if
+
+                Analytics.logEvent(
+                    "BENEFITS_SKIP_CLICK",
+                    null
+                )
+                ump.skip()
+            }
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package com.quarenex.leveler
+
+import ads.AdsFragment
+import ads.ConsentUpdateListener
+import analytics.Analytics
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
+import app.billing.AdsConfig
+import billing.BillingFlags
+import app.billing.BillingProxy
+import com.quarenex.bebase.fragments.WelcomeFragment
+import com.quarenex.bebasewithads.BEBaseApplicationWithAds
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import factory.AppFragmentFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import m.n_2
+import app.moreapps.MoreAppsUtils
+import app.onboarding.BackCallbackFragment
+import app.onboarding.OnboardingPagerFragment
+import app.ui.support.OptionUtils
+import viewmodel.LevelerViewModel
+import app.ui.visibility.DetailFragment
+import java.io.File
+import java.net.URL
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+class LevelerMainActivity : AppCompatActivity() {
+    private val handler = Handler(Looper.getMainLooper())
+    private val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    private val checkRunnable = Runnable { runBackgroundUpdate(true) }
+    private lateinit var consentInformation: ConsentInformation
+    private var fragmentContainer: ViewGroup? = null
+    private var containerVisible = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initialize(savedInstanceState)
+        // Ad-free users skip the consent request entirely.
+        if (OptionUtils.isAdFree(this)) {
+            n_2.e()
+        } else {
+            val build = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+            consentInformation = UserMessagingPlatform.getConsentInformation(this)
+            y5.a_2.a.n("BE_Ads")
+            n_2.e()
+            consentInformation.requestConsentInfoUpdate(
+                this,
+                build,
+                ConsentUpdateListener(this),
+                ConsentUpdateListener(this)
+            )
+        }
+        // The early return inside initialize still reaches this line.
+        fragmentContainer = findViewById(R.id.fragment_container)
+    }
+
+    companion object {
+        /**
+         * Equals the value of Context.MODE_PRIVATE. It is also passed as the zero flags to
+         * hideSoftInputFromWindow.
+         */
+        const val MODE_DEFAULT = 0
+
+        @JvmStatic
+        fun showPromptIfNeeded(activity: LevelerMainActivity) {
+            val sharedPreferences = activity.getPreferences(MODE_DEFAULT)
+            val lastDefaultAskedTime = sharedPreferences.getLong("lastDefaultTime", 0L)
+            // Nothing is shown right after the stored time of the base application
+            if (System.currentTimeMillis() - BEBaseApplicationWithAds.lastShownTime <= 1000L) {
+                n_2.e()
+            } else if (activity.supportFragmentManager.fragments.stream()
+                    .anyMatch { f -> f is WelcomeFragment }
+                || activity.supportFragmentManager.fragments.any { it is AdsFragment })
+            {
+                n_2.e()
+            } else if (activity.supportFragmentManager.fragments.stream()
+                    .anyMatch { f -> f is OnboardingPagerFragment }
+            ) {
+                n_2.e()
+            } else {
+                val shouldOfferSubscription =
+                    AdsConfig.signInEnabled && !OptionUtils.isSignedIn(activity)
+                val shouldOfferPurchase =
+                    !BillingProxy.hasPurchased(activity) && !AdsConfig.premiumUnlocked
+                // With neither offer, nothing is shown and the timestamp is not updated.
+                if (!shouldOfferSubscription && !shouldOfferPurchase) {
+                } else {
+                    val args = arrayOfNulls<Any>(2)
+                    args[0] = shouldOfferSubscription
+                    args[1] = shouldOfferPurchase
+                    n_2.e(*args)
+                    val contentView = activity.window.decorView
+                    val imm =
+                        contentView.context.getSystemService("input_method") as InputMethodManager
+                    imm.hideSoftInputFromWindow(contentView.windowToken, MODE_DEFAULT)
+                    val pagerFragment = OnboardingPagerFragment()
+                    val args2 = Bundle()
+                    args2.putBoolean("signIn", shouldOfferSubscription)
+                    args2.putBoolean("benefits", shouldOfferPurchase)
+                    pagerFragment.arguments = args2
+                    pagerFragment.onFinished = { }
+                    // The fragment transaction and the timestamp write are posted to the decor
+                    // view's thread, because this method is run from the scheduler thread.
+                    activity.window.decorView.post {
+                        activity.supportFragmentManager.beginTransaction()
+                            .add(
+                                android.R.id.content,
+                                pagerFragment,
+                                OnboardingPagerFragment::class.java.simpleName
+                            )
+                            .commitAllowingStateLoss()
+                        sharedPreferences.edit()
+                            .putLong("lastDefaultTime", System.currentTimeMillis()).apply()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initialize(savedInstanceState: Bundle?) {
+        // The fragment factory must be set before super.onCreate so that fragments restored from
+        // saved state are built by it. Night mode is fixed before the first layout.
+        supportFragmentManager.fragmentFactory = AppFragmentFactory()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        // super.onCreate runs here rather than in onCreate, after the factory and night mode are
+        // set.
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_leverlist)
+        val viewModel = ViewModelProvider(this)[LevelerViewModel::class]
+        viewModel.entries.observe(this) { entries ->
+            if (viewModel.pendingPop && !entries.isEmpty()) {
+                viewModel.pendingPop = false
+                supportFragmentManager.popBackStack()
+            }
+
+        }
+        // Billing is set up later when its connection is not ready yet
+        if (BillingFlags.connection.currentState().code == 0) {
+            // The listener captures this activity. The null check lets only the first listener or
+            // activity create the shared proxy.
+            AdsConfig.listeners.add {
+                if (BillingProxy.instance == null) {
+                    BillingProxy.instance = BillingProxy(this)
+                        .also { proxy -> proxy.connect(this) }
+                }
+            }
+        } else {
+            if (BillingProxy.instance == null) {
+                BillingProxy.instance = BillingProxy(this)
+                    .also { it.connect(this) }
+            }
+        }
+        Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        if (!MoreAppsUtils.isUpToDate(this)) {
+            try {
+                // A malformed URL becomes null, and the download is skipped.
+                URL("https://apps-bucket.example/apps.json")
+            } catch (mue: java.lang.Exception) {
+                n_2.h()
+                null
+            }?.let { url ->
+                MoreAppsUtils.download(
+                    url,
+                    File(this.filesDir, "be-apps.json"),
+                    { },
+                    false, null
+                )
+            }
+        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
+        val i = intent
+        if (i != null) {
+            val data = i.getStringExtra("url")
+            if (data != null) {
+                OptionUtils.openUrl(this, data)
+            }
+        }
+        if (savedInstanceState == null) {
+            // The flag is read and cleared together, so only the first fresh creation in the
+            // process shows the start flow. Recreation skips this block because restored fragments
+            // come back on their own.
+            val hasConsent = BillingFlags.coldStart
+            BillingFlags.coldStart = false
+            if (hasConsent) run {
+                if (AdsConfig.signInEnabled) {
+                    val sharedPreferences = getPreferences(MODE_DEFAULT)
+                    var firstTime =
+                        sharedPreferences.getBoolean("first welcome", true)
+                    if (firstTime) {
+                        // The flag is cleared before the welcome screen is shown, so a later
+                        // launch shows it only while the user is not signed in.
+                        sharedPreferences.edit().putBoolean("first welcome", false).apply()
+                    }
+                    if (firstTime || !OptionUtils.isSignedIn(
+                            this
+                        )
+                    ) {
+                        OptionUtils.showFragment(
+                            supportFragmentManager,
+                            WelcomeFragment::class.java,
+                            false
+                        )
+                        getPreferences(MODE_DEFAULT).edit()
+                            .putLong("lastDefaultTime", System.currentTimeMillis()).apply()
+                        // Leaves only the run block. trackFirstLaunch still runs.
+                        return@run
+                    }
+                }
+                if (OptionUtils.isAdFree(this)
+                    || AdsConfig.premiumUnlocked
+                ) {
+                    OptionUtils.showFragment(
+                        supportFragmentManager,
+                        BackCallbackFragment::class.java, false
+                    )
+                } else {
+                    OptionUtils.showFragment(
+                        supportFragmentManager,
+                        DetailFragment::class.java, false
+                    )
+                    getPreferences(MODE_DEFAULT).edit()
+                        .putLong("lastDefaultTime", System.currentTimeMillis()).apply()
+                }
+            } else {
+                OptionUtils.showFragment(
+                    supportFragmentManager,
+                    BackCallbackFragment::class.java, false
+                )
+                // This exits initialize, so trackFirstLaunch is skipped on this path.
+                return
+            }
+        }
+        try {
+            trackFirstLaunch()
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onDestroy() {
+        clearListeners()
+        // removeCallbacks drops every pending post of the runnable, including repeats from several
+        // onStart calls.
+        handler.removeCallbacks(checkRunnable)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == 1121) {
+            if (resultCode == Activity.RESULT_OK) {
+                try {
+                    // A missing extra gives 0. Any exception, including a null intent or no proxy,
+                    // is swallowed.
+                    val expiresDate = intent!!.getLongExtra("ExpireDate", 0)
+                    Log.d("dana", "got result:$expiresDate")
+                    BillingProxy.instance!!.setExpireDate(expiresDate)
+                } catch (mue: java.lang.Exception) {
+                }
+            }
+        }
+    }
+
+    private fun clearListeners() {
+        AdsConfig.listeners.clear()
+        // super.onDestroy is called from here, after the shared listeners are cleared, so
+        // onDestroy must keep calling this method.
+        super.onDestroy()
+    }
+
+    var stopped = false
+    override fun onResume() {
+        super.onResume()
+        stopped = false
+    }
+
+    override fun onStart() {
+        scheduleStartPrompt()
+        // 30 seconds is 30000 ms. After that the container shows again only if it was visible when
+        // last saved.
+        val delay = TimeUnit.SECONDS.toMillis(30).toLong()
+        handler.postDelayed(checkRunnable, delay)
+    }
+
+    private fun scheduleStartPrompt() {
+        // super.onStart is called from here, so onStart must call this before anything else.
+        super.onStart()
+        BillingProxy.instance?.connect(this)
+        if (supportFragmentManager.findFragmentByTag("WelcomeFragment") == null && supportFragmentManager.findFragmentByTag(
+                DetailFragment::class.java.simpleName
+            )
+            == null && supportFragmentManager.findFragmentByTag(OnboardingPagerFragment::class.java.simpleName)
+            == null
+        ) {
+            // The prompt is scheduled only in portrait and only when none of the three screens is
+            // present.
+            if (this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+            ) {
+                if (AdsConfig.startupDelaySeconds > 0) {
+                    scheduler.schedule(
+                        Runnable { showPromptIfNeeded(this) },
+                        AdsConfig.startupDelaySeconds.toLong(),
+                        TimeUnit.SECONDS
+                    )
+                } else {
+                    scheduler.submit(
+                        Runnable { showPromptIfNeeded(this) }
+                    )
+                }
+            }
+        } else {
+            // The current visibility is saved before the container is hidden, so the delayed
+            // runnable can restore it.
+            containerVisible = fragmentContainer?.visibility == View.VISIBLE
+            runBackgroundUpdate(false)
+        }
+    }
+
+    private fun trackFirstLaunch() {
+        val preferences = getPreferences(MODE_DEFAULT)
+        if (preferences.getBoolean("FIRST_LAUNCH", true)) {
+            val i = Intent("com.quarenex.checkupgrade")
+            val pMan = packageManager
+            val activities = pMan.queryBroadcastReceivers(i, 0)
+            val size = activities.size
+            // A count of exactly 1 logs one event. Any other count, including 0, logs the number.
+            if (size == 1) {
+                Analytics.logEvent(
+                    "APP_COUNT_ONLY_ONE",
+                    null
+                )
+            } else {
+                Analytics.logEventWithParam(
+                    "APP_COUNT_MORE_THAN_ONE",
+                    "count",
+                    "" + activities.size
+                )
+            }
+        }
+        // Written unconditionally, so the count is logged once until the preferences are cleared.
+        preferences.edit().putBoolean("FIRST_LAUNCH", false).apply()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopped = true
+    }
+
+    private fun runBackgroundUpdate(user: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch {
+            // Visible only when requested by the user and the container was visible at the last
+            // save. containerVisible starts true.
+            fragmentContainer?.visibility =
+                if (user && containerVisible) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.billing.AdsConfig
-import app.logging.AdsLogger
+import logging.DebugLogger
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.quarenex.leveler.R
 import com.google.android.gms.ads.AdRequest
@@ -63,19 +63,19 @@ class AppOpenAdManager(val app: BEBaseApplicationWithAds) :
         val lastTime = app.getSharedPreferences("BEAds", Context.MODE_PRIVATE)
             .getLong("lastAppOpenAd", 0)
         if (System.currentTimeMillis() - lastTime > TimeUnit.MINUTES.toMillis(
-                AdsConfig.appOpenCacheMinutes
+                AdsConfig.appOpenCacheMinutes.toLong()
             )
         ) {
             val activity = app.currentActivity
             if (activity != null) {
                 if (isShowingAd) {
                     // If the app open ad is already showing, do not show the ad again.
-                    AdsLogger.debugLogger.log()
+                    DebugLogger.log()
                 } else if (!app.shouldShowAds()) {
-                    AdsLogger.debugLogger.log()
+                    DebugLogger.log()
                 } else if (!isAdAvailable) {
                     // If the app open ad is not available yet, load it instead.
-                    AdsLogger.debugLogger.log()
+                    DebugLogger.log()
                     // This start shows nothing; the loaded ad waits for a later start.
                     loadAd(activity)
                 } else {

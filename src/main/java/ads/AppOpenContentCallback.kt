@@ -1,7 +1,7 @@
 package ads
 
 import android.app.Activity
-import app.logging.AdsLogger
+import logging.DebugLogger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -17,7 +17,7 @@ class AppOpenContentCallback(
      * still held. Show failure follows the same path.
      */
     override fun onAdDismissedFullScreenContent() {
-        AdsLogger.debugLogger.log()
+        DebugLogger.log()
         manager.appOpenAd = null
         manager.isShowingAd = false
         onDismiss?.invoke()
@@ -25,7 +25,7 @@ class AppOpenContentCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        AdsLogger.debugLogger.log()
+        DebugLogger.log()
         manager.appOpenAd = null
         manager.isShowingAd = false
         onDismiss?.invoke()
@@ -33,6 +33,6 @@ class AppOpenContentCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        AdsLogger.debugLogger.log()
+        DebugLogger.log()
     }
 }

@@ -1,7 +1,7 @@
 package ads
 
-import app.analytics.Analytics
-import app.logging.AdsLogger
+import analytics.Analytics
+import logging.DebugLogger
 import app.tasks2.PaidEventListener
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.android.gms.ads.LoadAdError
@@ -19,7 +19,7 @@ class AppOpenLoadCallback(
      */
     override fun onAdLoaded(ad: AppOpenAd) {
         Analytics.logEvent("AD_LOAD", "Type", "AppOpen")
-        AdsLogger.debugLogger.log()
+        DebugLogger.log()
         // Stamping loadTime lets isAdAvailable expire this ad after four hours. Clearing
         // isLoadingAd lets the next loadAd call go ahead.
         manager.appOpenAd = ad
@@ -34,7 +34,7 @@ class AppOpenLoadCallback(
      * @param loadAdError the error.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdsLogger.debugLogger.log()
+        DebugLogger.log()
         Analytics.logEvent(
             "AD_FAILED_TO_LOAD",
             "Type", "AppOpen",

@@ -1,7 +1,7 @@
 package ads
 
-import app.analytics.Analytics
-import app.logging.AdsLogger
+import analytics.Analytics
+import logging.DebugLogger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -18,8 +18,8 @@ class BannerAdListener(val adView: AdView) : AdListener() {
 
     override fun onAdFailedToLoad(p0: LoadAdError) {
         super.onAdFailedToLoad(p0)
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.logError(p0.code, p0.message, p0.responseInfo)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.error(p0.code, p0.message, p0.responseInfo)
         Analytics.logEvent(
             "AD_FAILED_TO_LOAD",
             "Type", "Banner",
@@ -33,10 +33,10 @@ class BannerAdListener(val adView: AdView) : AdListener() {
     }
 
     override fun onAdLoaded() {
-        AdsLogger.debugLogger.tag("BE_Ads")
+        DebugLogger.tag("BE_Ads")
         // Logs the mediation adapter that served the banner, or null when there is no response
         // info.
-        AdsLogger.debugLogger.log(adView.responseInfo?.mediationAdapterClassName)
+        DebugLogger.log(adView.responseInfo?.mediationAdapterClassName)
         Analytics.logEvent("AD_LOAD", "Type", "Banner")
         super.onAdLoaded()
     }

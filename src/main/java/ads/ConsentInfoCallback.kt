@@ -1,7 +1,7 @@
 package ads
 
 import app.holder.AppHolder
-import app.logging.AdsLogger
+import logging.DebugLogger
 import com.quarenex.leveler.LevelerMainActivity
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
@@ -15,12 +15,12 @@ class ConsentInfoCallback(
      */
     override fun onConsentFormDismissed(formError: FormError?) {
         if (formError != null) {
-            AdsLogger.debugLogger.tag("BE_Ads")
-            AdsLogger.debugLogger.log(formError.errorCode, formError.message)
-            AdsLogger.debugLogger.tag("BE_Ads")
-            AdsLogger.debugLogger.logError(formError.errorCode, formError.message)
+            DebugLogger.tag("BE_Ads")
+            DebugLogger.log(formError.errorCode, formError.message)
+            DebugLogger.tag("BE_Ads")
+            DebugLogger.error(formError.errorCode, formError.message)
         }
-        AdsLogger.debugLogger.tag("BE_Ads")
+        DebugLogger.tag("BE_Ads")
         AppHolder.application().onConsentInfoUpdated(
             activity.consentInformation, ConsentFormCallback(activity, 0)
         )

@@ -1,7 +1,7 @@
 package ads
 
 import app.holder.AppHolder
-import app.logging.AdsLogger
+import logging.DebugLogger
 import com.quarenex.leveler.LevelerMainActivity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -14,15 +14,15 @@ class ConsentUpdateListener(val activity: LevelerMainActivity) :
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener {
     override fun onConsentInfoUpdateFailure(formError: FormError) {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.logError(formError.errorCode, formError.message)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.error(formError.errorCode, formError.message)
         // The app still continues after a failed update, with no form callback.
         AppHolder.application().onConsentInfoUpdated(activity.consentInformation, null)
     }
 
     override fun onConsentInfoUpdateSuccess() {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.logInfo(activity.consentInformation.consentStatus)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.info(activity.consentInformation.consentStatus)
         val listener = ConsentInfoCallback(
             activity
         )

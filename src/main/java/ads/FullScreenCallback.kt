@@ -1,6 +1,6 @@
 package ads
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.ads.AdError

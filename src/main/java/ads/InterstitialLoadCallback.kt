@@ -1,6 +1,6 @@
 package ads
 
-import app.logging.AdsLogger
+import logging.DebugLogger
 import app.tasks2.PaidEventListener
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.android.gms.ads.LoadAdError
@@ -15,16 +15,16 @@ class InterstitialLoadCallback(
     val app: BEBaseApplicationWithAds
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.log(adError.toString())
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.log(adError.toString())
         app.interstitialAd = null
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.log(interstitialAd)
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.log(interstitialAd.responseInfo.mediationAdapterClassName)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.log(interstitialAd)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.log(interstitialAd.responseInfo.mediationAdapterClassName)
         app.interstitialAd = interstitialAd
         // Attaches paid-event tracking to each loaded interstitial.
         interstitialAd.onPaidEventListener = PaidEventListener(14, interstitialAd, app)

@@ -1,6 +1,6 @@
 package ads
 
-import app.logging.AdsLogger
+import logging.DebugLogger
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 
 /**
@@ -8,12 +8,12 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk
  */
 class PangleInitCallback : PAGSdk.PAGInitCallback {
     override fun success() {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.logInfo()
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.info()
     }
 
     override fun fail(code: Int, msg: String) {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.logInfo(code)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.info(code)
     }
 }

@@ -1,6 +1,6 @@
 package ads
 
-import app.logging.AdsLogger
+import logging.DebugLogger
 import app.tasks2.PaidEventListener
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.android.gms.ads.LoadAdError
@@ -15,16 +15,16 @@ class RewardedLoadCallback(
     val app: BEBaseApplicationWithAds
 ) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.log(adError.toString())
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.log(adError.toString())
         app.rewardedAd = null
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.log(rewardedAd)
-        AdsLogger.debugLogger.tag("BE_Ads")
-        AdsLogger.debugLogger.log(rewardedAd.responseInfo.mediationAdapterClassName)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.log(rewardedAd)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.log(rewardedAd.responseInfo.mediationAdapterClassName)
         app.rewardedAd = rewardedAd
         // Attaches paid-event tracking to each loaded rewarded ad.
         rewardedAd.onPaidEventListener = PaidEventListener(15, rewardedAd, app)

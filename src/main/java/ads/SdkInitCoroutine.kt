@@ -1,7 +1,7 @@
 package ads
 
 import app.billing.AdsConfig
-import app.callbacks.FacebookInitListener
+import app.ads.facebook.FacebookInitManager
 import app.consent.GdprConsentStore
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.quarenex.leveler.R
@@ -59,7 +59,8 @@ suspend fun BEBaseApplicationWithAds.initSdks(onComplete: Runnable) {
     if (!AudienceNetworkAds.isInitialized(this)) {
         AudienceNetworkAds
             .buildInitSettings(this)
-            .withInitListener(FacebookInitListener(18))
+            .withInitListener(FacebookInitManager.instance
+                ?: FacebookInitManager().also { FacebookInitManager.instance = it })
             .initialize()
     }
 
@@ -81,6 +82,6 @@ suspend fun BEBaseApplicationWithAds.initSdks(onComplete: Runnable) {
     // Runs DelayedRunCoroutine with onComplete on dispatcher after every SDK init call above has
     // been issued. The inits may still be completing.
     withContext(
-        dispatcher, DelayedRunCoroutine(this, onComplete)
+        mainDispatcher, DelayedRunCoroutine(this, onComplete)
     )
 }

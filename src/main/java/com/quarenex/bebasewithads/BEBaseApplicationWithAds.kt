@@ -1,7 +1,8 @@
 package com.quarenex.bebasewithads
 
-import ads.ActivityTracker
 import ads.AdConfig
+import ads.AdjustActivityCallbacks
+import ads.AppOpenAdManager
 import ads.InterstitialLoadCallback
 import ads.RewardedLoadCallback
 import android.app.Activity
@@ -20,11 +21,11 @@ import com.google.android.gms.ads.AdapterResponseInfo
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.ump.ConsentInformation
-import debug.DebugLog
+import com.quarenex.leveler.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.DebugLogger
 
 open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLifecycleCallbacks {
 
@@ -32,7 +33,7 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
     var consentInformation: ConsentInformation? = null
     var interstitialAd: InterstitialAd? = null
     var rewardedAd: RewardedAd? = null
-    var adConfig: AdConfig? = null
+    var adConfig: AppOpenAdManager? = null
 
     init {
         // Setting instance in init makes it available before onCreate runs.
@@ -51,8 +52,8 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
 
         @JvmStatic
         fun trackAdRevenue(adValue: AdValue, responseInfo: AdapterResponseInfo) {
-            AppLog.shared.tag("BE_Ads")
-            DebugLog.debug()
+            DebugLogger.tag("BE_Ads")
+            DebugLogger.debug()
             val adRevenue = AdjustAdRevenue("admob_sdk")
 
             // This converts micros to currency units: 1,500,000 micros becomes 1.5. The division
@@ -75,9 +76,9 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
         adjustConfig.logLevel = LogLevel.WARN
         Adjust.onCreate(adjustConfig)
 
-        // ActivityTracker is registered before this class, so it receives each lifecycle event
-        // first.
-        registerActivityLifecycleCallbacks(ActivityTracker())
+        // AdjustActivityCallbacks is registered before this class, so it receives each lifecycle
+        // event first.
+        registerActivityLifecycleCallbacks(AdjustActivityCallbacks())
         registerActivityLifecycleCallbacks(this)
     }
 
@@ -98,8 +99,8 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
                 InterstitialLoadCallback(this)
             )
         } ?: run {
-            AppLog.shared.tag("BE_Ads")
-            DebugLog.info(consentInformation?.consentStatus)
+            DebugLogger.tag("BE_Ads")
+            DebugLogger.info(consentInformation?.consentStatus)
         }
     }
 
@@ -113,8 +114,8 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
             }
             RewardedAd.load(this, rewardedId, adRequest, RewardedLoadCallback(this))
         } ?: run {
-            AppLog.shared.tag("BE_Ads")
-            DebugLog.info(consentInformation?.consentStatus)
+            DebugLogger.tag("BE_Ads")
+            DebugLogger.info(consentInformation?.consentStatus)
         }
     }
 
@@ -154,16 +155,16 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
 
     fun onConsentInfoUpdated(
         consentInformation: ConsentInformation,
-        callback: Runnable
+        callback: Runnable?
     ) {
-        AppLog.shared.tag("BE_Ads")
-        DebugLog.info(consentInformation.consentStatus, consentInformation)
+        DebugLogger.tag("BE_Ads")
+        DebugLogger.info(consentInformation.consentStatus, consentInformation)
         this.consentInformation = consentInformation
         // Ad values are refreshed off the main thread. The callback runs on that IO thread only
         // after the refresh, not on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             AdConfig.refreshAdValuesNow(this@BEBaseApplicationWithAds)
-            callback.run()
+            callback?.run()
         }
     }
 }

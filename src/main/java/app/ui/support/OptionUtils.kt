@@ -8,14 +8,15 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import androidx.fragment.app.j0
-import h5.B_2
-import h5.C_2
-import h5.E_2
-import h5.I_2
-import h5.L_2
+import androidx.fragment.app.FragmentManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import app.billing.BillingProxy
-import m.n_2
+import com.quarenex.leveler.R
+import logging.DebugLogger
 
 object OptionUtils {
 
@@ -68,47 +69,55 @@ object OptionUtils {
      */
     @JvmStatic
     fun showFragmentWithAnimations(
-        fragmentManager: j0,
+        fragmentManager: FragmentManager,
         fragmentClass: Class<*>,
         addToBackStack: Boolean
     ) {
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
-        transaction.r = true
-        transaction.d = R.anim.slide_in_from_right
-        transaction.e = R.anim.slide_out_to_left
-        transaction.f = R.anim.slide_in_from_left
-        transaction.g = R.anim.slide_out_to_right
+        val transaction = fragmentManager.beginTransaction()
+        transaction.setReorderingAllowed(true)
+        transaction.setCustomAnimations(
+            R.anim.slide_in_from_right,
+            R.anim.slide_out_to_left,
+            R.anim.slide_in_from_left,
+            R.anim.slide_out_to_right
+        )
         if (addToBackStack) {
-            transaction.c(fragmentClass.simpleName)
+            transaction.addToBackStack(fragmentClass.simpleName)
         }
-        transaction.e(fragmentClass, fragmentClass.simpleName)
-        transaction.g(false)
+        @Suppress("UNCHECKED_CAST")
+        transaction.replace(
+            R.id.fragment_container,
+            fragmentClass as Class<out androidx.fragment.app.Fragment>,
+            null,
+            fragmentClass.simpleName
+        )
+        transaction.commit()
     }
 
     @JvmStatic
-    fun postKlaviyoEvent(url: String, body: String): L_2? {
-        val client = C_2(B_2())
-        val mediaType = android.support.v4.media.session.a_2.v("application/json")
-        val requestBody = I_2.b(body, mediaType)
-        val requestBuilder = E_2()
-        requestBuilder.f(url)
-        requestBuilder.d("POST", requestBody)
-        requestBuilder.a("accept", "application/json")
-        requestBuilder.a("revision", "2023-12-15")
-        requestBuilder.a("content-type", "application/json")
-        requestBuilder.a("Authorization", "Klaviyo-API-Key YOUR_KLAVIYO_API_KEY")
-        val request = requestBuilder.b()
+    fun postKlaviyoEvent(url: String, body: String): Response? {
+        val client = OkHttpClient.Builder().build()
+        val mediaType = "application/json".toMediaType()
+        val requestBody = body.toRequestBody(mediaType)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.method("POST", requestBody)
+        requestBuilder.addHeader("accept", "application/json")
+        requestBuilder.addHeader("revision", "2023-12-15")
+        requestBuilder.addHeader("content-type", "application/json")
+        requestBuilder.addHeader("Authorization", "Klaviyo-API-Key YOUR_KLAVIYO_API_KEY")
+        val request = requestBuilder.build()
         try {
-            return client.a(request).d()
+            return client.newCall(request).execute()
         } catch (e: NullPointerException) {
-            n_2.e()
+            DebugLogger.debug()
         }
         return null
     }
 
     @JvmStatic
     fun isPayingUserInProviders(activity: Activity): Boolean {
-        if (BillingProxy.isPayingFromBilling(activity)) {
+        if (BillingProxy.hasAnyEntitlement(activity)) {
             return true
         }
         val providers = activity.packageManager.queryContentProviders(null, 0, 0)
@@ -124,7 +133,7 @@ object OptionUtils {
                 try {
                     val client = resolver.acquireContentProviderClient(authority)
                     if (client != null) {
-                        n_2.e()
+                        DebugLogger.debug()
                         var cursor: Cursor? = null
                         try {
                             cursor = client.query(
@@ -138,32 +147,32 @@ object OptionUtils {
                             if (cursor != null && cursor.moveToFirst()) {
                                 isPaying =
                                     cursor.getInt(cursor.getColumnIndexOrThrow("is_paying"))
-                                n_2.e()
+                                DebugLogger.debug()
                             }
                         } catch (e: Exception) {
-                            n_2.h()
+                            DebugLogger.error()
                         } finally {
                             cursor?.close()
                         }
                         client.close()
                     }
                 } catch (e: Exception) {
-                    n_2.h()
+                    DebugLogger.error()
                 }
                 if (isPaying == 1) {
-                    n_2.e()
-                    BillingProxy.instance?.sendUpgradeCheck(activity)
+                    DebugLogger.debug()
+                    BillingProxy.instance?.checkBundleUpgrade(activity)
                     return true
                 }
             }
         }
-        n_2.e()
+        DebugLogger.debug()
         return false
     }
 
     @JvmStatic
     fun isSignedInViaProviders(context: Context): Boolean {
-        val prefsName = ProfileInstallerCallback::class.java.simpleName
+        val prefsName = "ProfileInstallerCallback"
         val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         if (!prefs.getBoolean("isSignedIn", false)) {
             val providers = context.packageManager.queryContentProviders(null, 0, 0)
@@ -179,7 +188,7 @@ object OptionUtils {
                     try {
                         val client = resolver.acquireContentProviderClient(authority)
                         if (client != null) {
-                            n_2.e()
+                            DebugLogger.debug()
                             var cursor: Cursor? = null
                             try {
                                 cursor = client.query(
@@ -193,25 +202,25 @@ object OptionUtils {
                                 if (cursor != null && cursor.moveToFirst()) {
                                     isSignedIn =
                                         cursor.getInt(cursor.getColumnIndexOrThrow("is_signed_in"))
-                                    n_2.e()
+                                    DebugLogger.debug()
                                 }
                             } catch (e: Exception) {
-                                n_2.h()
+                                DebugLogger.error()
                             } finally {
                                 cursor?.close()
                             }
                             client.close()
                         }
                     } catch (e: Exception) {
-                        n_2.h()
+                        DebugLogger.error()
                     }
                     if (isSignedIn == 1) {
-                        n_2.e()
+                        DebugLogger.debug()
                         return true
                     }
                 }
             }
-            n_2.e()
+            DebugLogger.debug()
             return false
         }
         return true

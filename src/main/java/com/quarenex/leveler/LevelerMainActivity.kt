@@ -1,6 +1,5 @@
 package com.quarenex.leveler
 
-import ads.AdsFragment
 import ads.ConsentUpdateListener
 import analytics.Analytics
 import android.app.Activity
@@ -30,7 +29,9 @@ import factory.AppFragmentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.n_2
+import logging.DebugLogger
+import app.BaseApplication
+import app.tasks.StartupTask
 import app.moreapps.MoreAppsUtils
 import app.onboarding.BackCallbackFragment
 import app.onboarding.OnboardingPagerFragment
@@ -47,20 +48,20 @@ class LevelerMainActivity : AppCompatActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     private val checkRunnable = Runnable { runBackgroundUpdate(true) }
-    private lateinit var consentInformation: ConsentInformation
+    lateinit var consentInformation: ConsentInformation
     private var fragmentContainer: ViewGroup? = null
     private var containerVisible = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initialize(savedInstanceState)
         // Ad-free users skip the consent request entirely.
-        if (OptionUtils.isAdFree(this)) {
-            n_2.e()
+        if (OptionUtils.isPayingUserInProviders(this)) {
+            DebugLogger.debug()
         } else {
             val build = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
             consentInformation = UserMessagingPlatform.getConsentInformation(this)
-            y5.a_2.a.n("BE_Ads")
-            n_2.e()
+            DebugLogger.tag("BE_Ads")
+            DebugLogger.debug()
             consentInformation.requestConsentInfoUpdate(
                 this,
                 build,
@@ -85,28 +86,28 @@ class LevelerMainActivity : AppCompatActivity() {
             val lastDefaultAskedTime = sharedPreferences.getLong("lastDefaultTime", 0L)
             // Nothing is shown right after the stored time of the base application
             if (System.currentTimeMillis() - BEBaseApplicationWithAds.lastShownTime <= 1000L) {
-                n_2.e()
+                DebugLogger.debug()
             } else if (activity.supportFragmentManager.fragments.stream()
                     .anyMatch { f -> f is WelcomeFragment }
-                || activity.supportFragmentManager.fragments.any { it is AdsFragment })
+                || activity.supportFragmentManager.fragments.any { it is DetailFragment })
             {
-                n_2.e()
+                DebugLogger.debug()
             } else if (activity.supportFragmentManager.fragments.stream()
                     .anyMatch { f -> f is OnboardingPagerFragment }
             ) {
-                n_2.e()
+                DebugLogger.debug()
             } else {
                 val shouldOfferSubscription =
-                    AdsConfig.signInEnabled && !OptionUtils.isSignedIn(activity)
+                    AdsConfig.signInEnabled && !OptionUtils.isSignedInViaProviders(activity)
                 val shouldOfferPurchase =
-                    !BillingProxy.hasPurchased(activity) && !AdsConfig.premiumUnlocked
+                    !BillingProxy.hasAnyEntitlement(activity) && !AdsConfig.premiumUnlocked
                 // With neither offer, nothing is shown and the timestamp is not updated.
                 if (!shouldOfferSubscription && !shouldOfferPurchase) {
                 } else {
                     val args = arrayOfNulls<Any>(2)
                     args[0] = shouldOfferSubscription
                     args[1] = shouldOfferPurchase
-                    n_2.e(*args)
+                    DebugLogger.debug(*args)
                     val contentView = activity.window.decorView
                     val imm =
                         contentView.context.getSystemService("input_method") as InputMethodManager
@@ -144,7 +145,7 @@ class LevelerMainActivity : AppCompatActivity() {
         // set.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_leverlist)
-        val viewModel = ViewModelProvider(this)[LevelerViewModel::class]
+        val viewModel = ViewModelProvider(this)[LevelerViewModel::class.java]
         viewModel.entries.observe(this) { entries ->
             if (viewModel.pendingPop && !entries.isEmpty()) {
                 viewModel.pendingPop = false
@@ -153,34 +154,34 @@ class LevelerMainActivity : AppCompatActivity() {
 
         }
         // Billing is set up later when its connection is not ready yet
-        if (BillingFlags.connection.currentState().code == 0) {
+        if (BaseApplication.instance.startupState.current().status == 0) {
             // The listener captures this activity. The null check lets only the first listener or
             // activity create the shared proxy.
             AdsConfig.listeners.add {
                 if (BillingProxy.instance == null) {
                     BillingProxy.instance = BillingProxy(this)
-                        .also { proxy -> proxy.connect(this) }
+                        .also { proxy -> proxy.connectToBillingService(this) }
                 }
             }
         } else {
             if (BillingProxy.instance == null) {
                 BillingProxy.instance = BillingProxy(this)
-                    .also { it.connect(this) }
+                    .also { it.connectToBillingService(this) }
             }
         }
         Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        if (!MoreAppsUtils.isUpToDate(this)) {
+        if (!MoreAppsUtils.isReady(this)) {
             try {
                 // A malformed URL becomes null, and the download is skipped.
                 URL("https://apps-bucket.example/apps.json")
             } catch (mue: java.lang.Exception) {
-                n_2.h()
+                DebugLogger.error()
                 null
             }?.let { url ->
-                MoreAppsUtils.download(
+                MoreAppsUtils.downloadFile(
                     url,
                     File(this.filesDir, "be-apps.json"),
-                    { },
+                    { StartupTask(applicationContext, 6).run() },
                     false, null
                 )
             }
@@ -209,11 +210,11 @@ class LevelerMainActivity : AppCompatActivity() {
                         // launch shows it only while the user is not signed in.
                         sharedPreferences.edit().putBoolean("first welcome", false).apply()
                     }
-                    if (firstTime || !OptionUtils.isSignedIn(
+                    if (firstTime || !OptionUtils.isSignedInViaProviders(
                             this
                         )
                     ) {
-                        OptionUtils.showFragment(
+                        OptionUtils.showFragmentWithAnimations(
                             supportFragmentManager,
                             WelcomeFragment::class.java,
                             false
@@ -224,15 +225,15 @@ class LevelerMainActivity : AppCompatActivity() {
                         return@run
                     }
                 }
-                if (OptionUtils.isAdFree(this)
+                if (OptionUtils.isPayingUserInProviders(this)
                     || AdsConfig.premiumUnlocked
                 ) {
-                    OptionUtils.showFragment(
+                    OptionUtils.showFragmentWithAnimations(
                         supportFragmentManager,
                         BackCallbackFragment::class.java, false
                     )
                 } else {
-                    OptionUtils.showFragment(
+                    OptionUtils.showFragmentWithAnimations(
                         supportFragmentManager,
                         DetailFragment::class.java, false
                     )
@@ -240,7 +241,7 @@ class LevelerMainActivity : AppCompatActivity() {
                         .putLong("lastDefaultTime", System.currentTimeMillis()).apply()
                 }
             } else {
-                OptionUtils.showFragment(
+                OptionUtils.showFragmentWithAnimations(
                     supportFragmentManager,
                     BackCallbackFragment::class.java, false
                 )
@@ -270,7 +271,7 @@ class LevelerMainActivity : AppCompatActivity() {
                     // is swallowed.
                     val expiresDate = intent!!.getLongExtra("ExpireDate", 0)
                     Log.d("dana", "got result:$expiresDate")
-                    BillingProxy.instance!!.setExpireDate(expiresDate)
+                    BillingProxy.instance!!.updateBundleExpireDate(expiresDate)
                 } catch (mue: java.lang.Exception) {
                 }
             }
@@ -301,7 +302,7 @@ class LevelerMainActivity : AppCompatActivity() {
     private fun scheduleStartPrompt() {
         // super.onStart is called from here, so onStart must call this before anything else.
         super.onStart()
-        BillingProxy.instance?.connect(this)
+        BillingProxy.instance?.connectToBillingService(this)
         if (supportFragmentManager.findFragmentByTag("WelcomeFragment") == null && supportFragmentManager.findFragmentByTag(
                 DetailFragment::class.java.simpleName
             )

@@ -2,10 +2,8 @@ package app.onboarding
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.X_2
-import androidx.fragment.app.e0_2
-import results.FacebookInitListener
-import java.util.concurrent.CopyOnWriteArrayList
+import androidx.activity.result.contract.ActivityResultContracts
+import permissions.PermissionResultHandler
 
 /**
  * The callback is created in onCreate and the same instance is passed on in onDestroy; reading
@@ -18,13 +16,13 @@ open class BackCallbackFragment : Fragment() {
      * Registered as a property initializer, so it runs during construction, before the fragment
      * reaches the created state as registerForActivityResult requires.
      */
-    val activityResultLauncher = registerForActivityResult(e0_2(1), FacebookInitListener(14))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         backCallback = BackCallback()
         // Registers the callback with the parent fragment manager's lifecycle dispatcher
-        (parentFragmentManager.n.b as CopyOnWriteArrayList<X_2>).add(X_2(backCallback))
+        parentFragmentManager.registerFragmentLifecycleCallbacks(backCallback, false)
     }
 
     /**
@@ -32,6 +30,6 @@ open class BackCallbackFragment : Fragment() {
      */
     final override fun onDestroy() {
         super.onDestroy()
-        parentFragmentManager.i0(backCallback)
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(backCallback)
     }
 }

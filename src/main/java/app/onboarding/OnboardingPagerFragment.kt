@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
-import d.B_2
 import handlers.BackPressHandler
 import bindings.ViewBindingHolder
-import ads.AdsLogger
+import logging.DebugLogger
 
 class OnboardingPagerFragment : Fragment() {
     var binding: ViewBindingHolder? = null
@@ -26,16 +25,16 @@ class OnboardingPagerFragment : Fragment() {
         if (currentPage < lastPage) {
             val viewPager = binding!!.content as ViewPager2
             // A page change is refused while the pager is being fake dragged
-            if ((viewPager.n.b as T0.e_2).m) {
+            if (viewPager.isFakeDragging) {
                 throw IllegalStateException("Cannot change current item when ViewPager2 is fake dragging")
             }
-            viewPager.b(currentPage + 1)
+            viewPager.setCurrentItem(currentPage + 1)
         } else {
             // On the last page, or with no pages, the fragment passes itself to a transaction on
             // the parent manager instead of paging.
-            val transaction = androidx.fragment.app.a_2(parentFragmentManager)
-            transaction.i(this)
-            transaction.g(false)
+            val transaction = parentFragmentManager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
         }
     }
 
@@ -45,13 +44,13 @@ class OnboardingPagerFragment : Fragment() {
         // them to the adapter.
         signIn = getArguments()?.getBoolean("signIn", false) ?: false
         benefits = getArguments()?.getBoolean("benefits", false) ?: false
-        AdsLogger.logger.log()
+        DebugLogger.log()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflatedView = inflater.inflate(2131558461, container, false) ?: throw NullPointerException("rootView")
         val pagerView = inflatedView as ViewPager2
-        binding = ViewBindingHolder(16, pagerView, pagerView, false)
+        binding = ViewBindingHolder(pagerView, pagerView)
         pagerView.setOnClickListener(PagerClickListener())
         val viewPager = binding!!.content as ViewPager2
         val adapter = OnboardingPagerAdapter(this, signIn, benefits)
@@ -61,13 +60,12 @@ class OnboardingPagerFragment : Fragment() {
         // Keeps one neighbouring page on each side built beside the visible one.
         viewPager.offscreenPageLimit = 1
         val dispatcher = this.requireActivity().onBackPressedDispatcher
-        val lifecycleOwner: v_2? = this.getViewLifecycleOwner()
-        val onBackPressedCallback = BackPressHandler(this, 1)
-        val onBackPressedCallback2 = B_2(true, onBackPressedCallback)
+        val lifecycleOwner: LifecycleOwner? = this.getViewLifecycleOwner()
+        val onBackPressedCallback = BackPressHandler(this)
         if (lifecycleOwner != null) {
-            dispatcher.a(lifecycleOwner, onBackPressedCallback2)
+            dispatcher.addCallback(lifecycleOwner, onBackPressedCallback)
         } else {
-            dispatcher.b(onBackPressedCallback2)
+            dispatcher.addCallback(onBackPressedCallback)
         }
         val rootView = binding!!.root as ViewPager2
         return rootView

@@ -117,7 +117,7 @@ class LevelerMainActivity : AppCompatActivity() {
                     args2.putBoolean("signIn", shouldOfferSubscription)
                     args2.putBoolean("benefits", shouldOfferPurchase)
                     pagerFragment.arguments = args2
-                    pagerFragment.onFinished = { }
+                    pagerFragment.pendingAction = Runnable { }
                     // The fragment transaction and the timestamp write are posted to the decor
                     // view's thread, because this method is run from the scheduler thread.
                     activity.window.decorView.post {

@@ -11,24 +11,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import androidx.fragment.app.e0_2
 import androidx.lifecycle.ViewModelProvider
 import app.AppState
 import app.BaseApplication
 import app.billing.BillingProxy
-import callbacks.WelcomeCallback
 import com.quarenex.bebase.R
 import com.quarenex.leveler.LevelerMainActivity
 import databinding.WelcomeBinding
-import debug.DebugLog
+import logging.DebugLogger
+import app.onboarding.OnboardingPagerFragment
+import app.ui.support.OptionUtils
 import app.ui.visibility.DetailFragment
 import navigation.FragmentNav
 import onboarding.ImageSwitcherFactory
-import onboarding.OnboardingHost
-import onboarding.UpgradeFragment
 import onboarding.WelcomeObserver
 import permissions.PermissionResultHandler
 import viewmodel.WelcomeViewModel
@@ -45,8 +44,8 @@ open class WelcomeFragment : Fragment() {
      */
     val permissionLauncher =
         registerForActivityResult(
-            e0_2(1),
-            PermissionResultHandler(14),
+            ActivityResultContracts.RequestMultiplePermissions(),
+            PermissionResultHandler(),
         )
 
     var currentImageIndex = 0
@@ -56,16 +55,16 @@ open class WelcomeFragment : Fragment() {
     var hasNavigated = false
 
     fun openNextScreen() {
-        // A parent OnboardingHost takes over navigation completely, so none of the paths below
+        // A parent onboarding pager takes over navigation completely, so none of the paths below
         // run.
-        if (parentFragment is OnboardingHost) {
-            (parentFragment as OnboardingHost).openNextScreen()
+        if (parentFragment is OnboardingPagerFragment) {
+            (parentFragment as OnboardingPagerFragment).goToNextPage()
             return
         }
 
         // The activity is null once the fragment is detached; this only logs and stops.
         val activity = activity ?: run {
-            DebugLog.error()
+            DebugLogger.error()
             return
         }
 
@@ -89,9 +88,9 @@ open class WelcomeFragment : Fragment() {
             }
         } else {
             if (activity is LevelerMainActivity) {
-                FragmentNav.replaceWith(
+                OptionUtils.showFragmentWithAnimations(
                     activity.supportFragmentManager,
-                    UpgradeFragment::class.java,
+                    DetailFragment::class.java,
                     false
                 )
             }
@@ -159,15 +158,15 @@ open class WelcomeFragment : Fragment() {
 
         // While the status is 0, defer to a pending callback
         if (BaseApplication.instance.startupState.current().status == 0) {
-            AppState.pendingCallbacks.add(WelcomeCallback(this, 11))
+            AppState.pendingCallbacks.add { checkNotificationPermission() }
         } else {
             checkNotificationPermission()
         }
 
         // The ViewModel is scoped to the activity, so this fragment shares its state with others
         // in the same activity.
-        viewModel = ViewModelProvider(requireActivity()).get(WelcomeViewModel::class)
-        viewModel.state.observe(getViewLifecycleOwner(), WelcomeObserver(this, 1))
+        viewModel = ViewModelProvider(requireActivity()).get(WelcomeViewModel::class.java)
+        viewModel.state.observe(getViewLifecycleOwner(), WelcomeObserver(this))
     }
 
     private fun switchToNextImage() {

@@ -1,0 +1,4 @@
+// Stand-in for androidx.credentials.GetCredentialRequest (Credential Manager).
+package androidx.credentials
+
+class GetCredentialRequest(val credentialOptions: List<CredentialOption>)

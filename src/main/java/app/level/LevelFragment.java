@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Range;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.Surface;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.quarenex.leveler.R;
 import com.quarenex.leveler.views.LevelView;
@@ -34,22 +36,20 @@ import actions.ClickAction;
 
 import analytics.Analytics;
 
-import billing.BillingContext;
+import app.BaseApplication;
 import billing.BillingStatus;
 
 import common.EnumSupport;
 
-import content.ContextHelper;
-
-import layout.ViewPostTask;
+import app.moreapps.ViewSetupRunnable;
 
 import orientation.OrientationState;
 
 import ruler.RulerView;
 
-import base.BaseFragment;
+import app.onboarding.BackCallbackFragment;
 
-public class LevelFragment extends BaseFragment implements SensorEventListener {
+public class LevelFragment extends BackCallbackFragment implements SensorEventListener {
     public SensorManager sensorManager; public Sensor sensor;
     public ConstraintLayout container; public ImageView hintView; public LevelView levelView;
     public int displayRotation; public int marginPx;
@@ -68,7 +68,7 @@ public class LevelFragment extends BaseFragment implements SensorEventListener {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logEvent("SHOW_LEVEL_SCREEN", null);
+        Analytics.logEvent("SHOW_LEVEL_SCREEN", (Bundle) null);
 
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -254,8 +254,8 @@ public class LevelFragment extends BaseFragment implements SensorEventListener {
         }
 
         LevelView levelView = this.levelView;
-        levelView.rollValue = rollAverage; levelView.pitchValue = pitchAverage; levelView.orientation = orientation;
-        levelView.level = isRollPitchLevel; levelView.rollText = rollDegrees; levelView.pitchText = pitchDegrees2;
+        levelView.tiltAngle = rollAverage; levelView.circleOffset = pitchAverage; levelView.mode = orientation;
+        levelView.active = isRollPitchLevel; levelView.text = rollDegrees; levelView.footerText = pitchDegrees2;
         levelView.invalidate();
 
         // Hide the hint image when the device lies flat
@@ -268,7 +268,7 @@ public class LevelFragment extends BaseFragment implements SensorEventListener {
             this.levelStartMillis = System.currentTimeMillis();
         } else if (LevelFragment.this.lastLoggedMillis != LevelFragment.this.levelStartMillis &&
                 System.currentTimeMillis() - LevelFragment.this.levelStartMillis > TimeUnit.SECONDS.toMillis(2)) {
-            Analytics.logEvent("LEVEL_FOR_TWO_SECONDS", null);
+            Analytics.logEvent("LEVEL_FOR_TWO_SECONDS", (Bundle) null);
             LevelFragment.this.lastLoggedMillis = LevelFragment.this.levelStartMillis;
         }
     }
@@ -284,13 +284,13 @@ public class LevelFragment extends BaseFragment implements SensorEventListener {
 
         this.levelView = view.findViewById(R.id.levelview);
 
-        this.marginPx = android.support.v4.media.session.a_2.l(35, requireContext());
+        this.marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, requireContext().getResources().getDisplayMetrics());
 
         final RulerView ruler = new RulerView(requireContext());
 
         this.container.addView(ruler);
         // Posted so the ruler runs its setup after the container has been laid out.
-        this.container.post(new ViewPostTask(ruler, 1, this));
+        this.container.post(new ViewSetupRunnable(ruler, 1, this));
 
         // Set buttons click listeners
         ImageView unitsBtn = view.findViewById(R.id.iv_units_button);
@@ -299,15 +299,15 @@ public class LevelFragment extends BaseFragment implements SensorEventListener {
 
         this.hintView.post(new ViewRunnable(this,14));
 
-        BillingContext activity = BillingContext.instance;
+        Context activity = BaseApplication.getInstance();
 
         // The notification permission is requested only on API 33 or later and only when
         // notifications are enabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 BillingStatus.notificationsEnabled)
-            if (ContextHelper.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 String[] perms = {Manifest.permission.POST_NOTIFICATIONS};
-                permissionLauncher.launch(perms);
+                getActivityResultLauncher().launch(perms);
         	}
     }
 }

@@ -4,15 +4,15 @@ import com.quarenex.leveler.R;
 
 import actions.ClickAction;
 
-import base.BaseListFragment;
+import com.quarenex.bebase.fragments.OptionsFragment;
 
-public class SettingsListFragment extends BaseListFragment {
+public class SettingsListFragment extends OptionsFragment {
     public SettingsListFragment() { super(); }
 
     @Override
-    public final void buildItems() {
+    public final void addOptions() {
         // The Units entry is added before the base items, so it appears first.
-        addItem("Units", R.drawable.ic_chevron, new ClickAction(this,14));
-        super.buildItems();
+        addOption("Units", R.drawable.ic_chevron, new ClickAction(this,14));
+        super.addOptions();
     }
 }

@@ -1,5 +1,6 @@
 package app.level;
 
+import android.os.Bundle;
 import android.view.View;
 
 import analytics.Analytics;
@@ -24,7 +25,7 @@ public final class UnitsClickListener implements View.OnClickListener {
      		case 0: this.owner.requireActivity().getOnBackPressedDispatcher().onBackPressed(); return;
 	        case 1: {
 	        	this.owner.units = RulerUnit.CENTIMETERS;
-	            Analytics.logEvent("UNITS_CENTIMETERS", null);
+	            Analytics.logEvent("UNITS_CENTIMETERS", (Bundle) null);
 	            // The unit is stored by its enum name under "ruler units", the key UnitsFragment
 	            // reads back.
 	            this.owner.requireActivity().getPreferences(0).edit().putString("ruler units",
@@ -33,7 +34,7 @@ public final class UnitsClickListener implements View.OnClickListener {
 	        } return;
 	        default: {
 	        	this.owner.units = RulerUnit.INCHES;
-	            Analytics.logEvent("UNITS_INCHES", null);
+	            Analytics.logEvent("UNITS_INCHES", (Bundle) null);
 	            this.owner.requireActivity().getPreferences(0).edit().putString("ruler units",
 	                this.owner.units.toString()).apply();
 	            this.owner.updateIcons();

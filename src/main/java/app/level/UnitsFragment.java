@@ -10,11 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quarenex.leveler.R;
-
-import res.ResourceLoader;
 
 import ruler.RulerUnit;
 
@@ -42,8 +41,8 @@ public class UnitsFragment extends Fragment {
             this.units = RulerUnit.CENTIMETERS;
         }
         final Resources resources = this.requireContext().getResources();
-        this.centimetersIcon = ResourceLoader.getDrawable(resources,R.drawable.ic_cm, null);
-        this.inchesIcon = ResourceLoader.getDrawable(this.requireContext().getResources(),R.drawable.ic_in, null);
+        this.centimetersIcon = ResourcesCompat.getDrawable(resources,R.drawable.ic_cm, null);
+        this.inchesIcon = ResourcesCompat.getDrawable(this.requireContext().getResources(),R.drawable.ic_in, null);
         Drawable c = this.centimetersIcon;
         // Bounds are set here because setCompoundDrawables draws nothing for a drawable without
         // bounds.

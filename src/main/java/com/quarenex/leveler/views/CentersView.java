@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.media.session.a_2;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -17,11 +17,11 @@ public class CentersView extends View {
 
     public CentersView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        tickLength = a_2.l(tickLength, context);
+        tickLength = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tickLength, context.getResources().getDisplayMetrics());
 
         paint = new Paint();
         paint.setDither(true);
-        paint.setStrokeWidth(a_2.l(3, context));
+        paint.setStrokeWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics()));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(Color.WHITE);
     }

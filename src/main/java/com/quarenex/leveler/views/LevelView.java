@@ -1,9 +1,5 @@
 package com.quarenex.leveler.views;
 
-import fonts.FontLoader;
-
-import colors.ColorBlender;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,6 +14,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.quarenex.leveler.R;
 
@@ -93,7 +91,7 @@ public class LevelView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
 
         textPaint.setDither(true);
-        textPaint.setTypeface(FontLoader.load(R.font.yourefont, context));
+        textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.yourefont));
         textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 52, getContext().getResources().getDisplayMetrics()));
         textPaint.setColor(Color.WHITE);
     }
@@ -228,8 +226,8 @@ public class LevelView extends View {
                 }
 
                 // Create the gradient.
-                color1 = ColorBlender.blend(fillProgress / 1, context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active));
-                color2 = ColorBlender.blend(fillProgress / 1, context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active));
+                color1 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active), fillProgress / 1);
+                color2 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active), fillProgress / 1);
 
                 // Create the gradient.
                 LinearGradient gradient = new LinearGradient(bubblePosition.x, bubblePosition.y,
@@ -281,8 +279,8 @@ public class LevelView extends View {
                 }
 
                 // Create the gradient.
-                color1 = ColorBlender.blend(fillProgress / 1, context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active));
-                color2 = ColorBlender.blend(fillProgress / 1, context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active));
+                color1 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active), fillProgress / 1);
+                color2 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active), fillProgress / 1);
 
                 // Create the gradient.
                 LinearGradient gradient = new LinearGradient(0, center.y, getWidth(), center.y, color1,

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ import listeners.BillingListener;
 
 import loading.DetailsLoadedTask;
 
-import logging.Logger;
+import logging.DebugLogger;
 
 import org.json.JSONObject;
 
@@ -111,12 +112,11 @@ public final class BillingProxy {
         }
         sku = string;
         Object[] args = {string};
-        Logger.instance.getClass();
-        BillingListener.log(args);
+        DebugLogger.log(args);
         if (TextUtils.isEmpty(sku) || sku.equals(defaultSku)) {
             sku = defaultSku;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new com.vungle.ads.internal.platform.a_2(25, this, activity), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> connectToBillingService(activity), 100L);
     }
 
     public static boolean hasValidReceipt(SharedPreferences prefs) {
@@ -129,6 +129,48 @@ public final class BillingProxy {
             return context.getSharedPreferences("Billing", 0).getLong("BundleExpireDate", 0L) > 0;
         }
         return true;
+    }
+
+    // The welcome screen's purchase button: launches the billing flow for the selected product.
+    public static void getDetailsAndLaunchBillingFlow(Context context) {
+        launchBillingFlow(context, "Welcome");
+    }
+
+    // The premium offer's purchase buttons: the same flow, counted as started from the benefits.
+    public static void getBenefitDetailsAndLaunchBillingFlow(Context context) {
+        launchBillingFlow(context, "Benefits");
+    }
+
+    // Launches the billing flow for the selected product's details; while they aren't loaded it
+    // connects or loads them instead, for the next tap. The answer arrives in onPurchasesUpdated.
+    private static void launchBillingFlow(Context context, String source) {
+        BillingProxy proxy = instance;
+        if (proxy == null || !(context instanceof Activity)) {
+            DebugLogger.error("Billing flow not launched: no billing proxy or no activity", source);
+            return;
+        }
+        PlayBillingClient client = proxy.billingClient;
+        ProductEntry product = proxy.getSelectedProduct();
+        if (client == null || !client.isReady()) {
+            DebugLogger.warn("Billing flow not launched: billing not connected", source);
+            proxy.connectToBillingService(context);
+            return;
+        }
+        if (product == null) {
+            DebugLogger.warn("Billing flow not launched: product details not loaded", source);
+            ArrayList productIds = new ArrayList<>();
+            productIds.add(proxy.sku);
+            productIds.add(proxy.defaultSku);
+            proxy.loadProductDetails(productIds);
+            return;
+        }
+        proxy.selectedProduct = product;
+        String productId = product.productDetails != null ? product.productDetails.productId : product.skuDetails.b.optString("productId");
+        Analytics.logEvent("BILLING_FLOW_LAUNCH", "source", source, "product_sku", productId);
+        BillingResponse result = client.launchBillingFlow((Activity) context, productId);
+        if (result.code != 0) {
+            proxy.onPurchasesUpdated(result, null);
+        }
     }
 
     public final void acknowledgePurchase(Purchase purchase) {
@@ -197,8 +239,7 @@ public final class BillingProxy {
                 }
             } else {
                 Object[] args = {packageName};
-                Logger.instance.getClass();
-                BillingListener.log(args);
+                DebugLogger.log(args);
                 pendingUpgradeChecks++;
                 Intent checkIntent = new Intent("com.quarenex.checkupgrade");
                 checkIntent.setPackage(packageName);
@@ -277,7 +318,7 @@ public final class BillingProxy {
             setupClient.serviceConnection = new BillingServiceConnection(setupClient, setupCallback);
             Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
-            List<ResolveInfo> services = setupClient.context.getPackageManager().queryIntentServices(intent, 0);
+            List<ResolveInfo> services = setupClient.queryIntentServices(intent, 0);
             if (services != null && !services.isEmpty()) {
                 ServiceInfo serviceInfo = services.get(0).serviceInfo;
                 if (serviceInfo != null) {
@@ -455,7 +496,7 @@ public final class BillingProxy {
         boolean enabled = this.subscriptionsEnabled;
         if (code == 0 && list != null) {
             if (enabled) {
-                Analytics.logEvent("SUBSCRIPTION_PURCHASED", null);
+                Analytics.logEvent("SUBSCRIPTION_PURCHASED", (Bundle) null);
             }
             for (Purchase purchase : (List<Purchase>) list) {
                 if (!purchase.c.optBoolean("acknowledged", true)) {
@@ -465,7 +506,7 @@ public final class BillingProxy {
                 savePurchase(purchase);
                 BillingListener currentListener = this.listener;
                 if (currentListener != null) {
-                    Analytics.logEvent("BENEFITS_PURCHASE_SUCCESS", null);
+                    Analytics.logEvent("BENEFITS_PURCHASE_SUCCESS", (Bundle) null);
                     ((PremiumVisibility) currentListener.owner).onPurchased();
                 }
             }
@@ -473,10 +514,10 @@ public final class BillingProxy {
         }
         if (code == 1) {
             if (enabled) {
-                Analytics.logEvent("SUBSCRIPTION_CANCEL", null);
+                Analytics.logEvent("SUBSCRIPTION_CANCEL", (Bundle) null);
             }
         } else if (this.listener != null) {
-            Analytics.logEvent("BENEFITS_PURCHASE_FAIL", null);
+            Analytics.logEvent("BENEFITS_PURCHASE_FAIL", (Bundle) null);
         }
     }
 
@@ -496,8 +537,7 @@ public final class BillingProxy {
                 preferences.edit().putLong("BundleExpireDate", bundleExpireDate).apply();
                 if (getSelectedProduct() != null && listener != null) {
                     Object[] args = new Object[0];
-                    Logger.instance.getClass();
-                    BillingListener.log(args);
+                    DebugLogger.log(args);
                     listener.getClass();
                 }
                 EntitlementState.getInstance().setChanged(true);

@@ -4,9 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.Objects;
 
-import listeners.BillingListener;
-
-import logging.Logger;
+import logging.DebugLogger;
 
 import playbilling.ProductInfo;
 
@@ -24,8 +22,7 @@ public final class ProductEntry {
             this.skuDetails = skuDetails;
             Objects.toString(productInfo);
             Objects.toString(skuDetails);
-            Logger.instance.getClass();
-            BillingListener.log(new Object[0]);
+            DebugLogger.log(new Object[0]);
             return;
         }
         throw new IllegalStateException("Can't have both ProductDetails and SkuDetails");

@@ -2,6 +2,8 @@ package app.billing;
 
 import analytics.Analytics;
 
+import android.os.Bundle;
+
 import app.ui.visibility.PremiumVisibility;
 
 import com.android.billingclient.api.Purchase;
@@ -49,7 +51,7 @@ public final class PurchaseRestoreHandler {
                         if (purchase.c.optInt("purchaseState", 1) != 4) {
                             if (!billing.subscriptionsEnabled || (billing.selectedProduct != null && purchase.a().contains(billing.selectedProduct.productDetails != null ? billing.selectedProduct.productDetails.productId : billing.selectedProduct.skuDetails.b.optString("productId")))) {
                                 if (billing.subscriptionsEnabled) {
-                                    Analytics.logEvent("SUBSCRIPTION_RESTORED", null);
+                                    Analytics.logEvent("SUBSCRIPTION_RESTORED", (Bundle) null);
                                     Analytics.logEvent("SUBSCRIPTION_RESTORED_ACK", "Acknowledged", purchase.c.optBoolean("acknowledged", true));
                                 }
                                 if (!purchase.c.optBoolean("acknowledged", true)) {
@@ -58,7 +60,7 @@ public final class PurchaseRestoreHandler {
                                     billing.savePurchase(purchase);
                                     BillingListener listener = billing.listener;
                                     if (listener != null) {
-                                        Analytics.logEvent("BENEFITS_PURCHASE_SUCCESS", null);
+                                        Analytics.logEvent("BENEFITS_PURCHASE_SUCCESS", (Bundle) null);
                                         ((PremiumVisibility) listener.owner).onPurchased();
                                     }
                                 }

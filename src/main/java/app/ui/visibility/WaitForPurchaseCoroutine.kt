@@ -37,8 +37,9 @@ object WaitForPurchaseCoroutine {
             } // END of WHILE
 
             withContext(Dispatchers.Main) {
-                val PRCHS = BillingProxy.instance!!
-                val DTLS = PRCHS.getSelectedProduct()!!
+                // When polling stopped because the scope ended, there may be no product to hand over.
+                val PRCHS = BillingProxy.instance ?: return@withContext
+                val DTLS = PRCHS.getSelectedProduct() ?: return@withContext
                 // onProductDetails is called on the main thread.
                 ump.onProductDetails(DTLS)
             }

@@ -1,6 +1,7 @@
 package app
 
 import android.app.Application
+import app.billing.BillingSettings
 
 /**
  * Base of the app's Application. [instance] is set when the application object is constructed;
@@ -16,6 +17,11 @@ open class BaseApplication : Application() {
         var status = 0
 
         fun current(): StartupState = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        BillingSettings.init(this)
     }
 
     companion object {

@@ -12,11 +12,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.visibility.BenefitsViewModel;
 
 import com.quarenex.bebase.benefits.ScrollAwareNestedScrollView;
+import com.quarenex.leveler.R;
 
 import text.UiText;
 
@@ -44,6 +45,20 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
 
     public BenefitsDetailBinding(View root, ImageView imageView, AppCompatButton primaryButton, AppCompatButton secondaryButton, ConstraintLayout rootLayout, View dividerView, ImageView badgeView, ImageButton closeButton, ImageView iconView, LinearLayout footerLayout, FrameLayout containerLayout, ScrollAwareNestedScrollView scrollView, ConstraintLayout contentLayout, TextView titleView, TextView subtitleView, TextView detailView, TextView actionLabelView) {
         super(root, imageView, primaryButton, secondaryButton, rootLayout, dividerView, badgeView, closeButton, iconView, footerLayout, containerLayout, scrollView, contentLayout, titleView, subtitleView, detailView, actionLabelView);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /** The one variable is the view model; setting it rebinds the listeners (bit 0x8). */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (!(variable instanceof BenefitsViewModel)) {
+            return false;
+        }
+        this.viewModel = (BenefitsViewModel) variable;
+        synchronized (this) { dirtyFlags |= 0x8L; }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -84,7 +99,7 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
             if (liveData != null) {
                 UiText value = liveData.getValue();
                 if (value != null) {
-                    resolved = value.resolve(root.getContext());
+                    resolved = value.resolve(getRoot().getContext());
                 }
             }
             descriptionText = resolved;
@@ -109,7 +124,7 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
                 if (liveData != null) {
                     UiText value = liveData.getValue();
                     if (value != null) {
-                        resolved = value.resolve(root.getContext());
+                        resolved = value.resolve(getRoot().getContext());
                     }
                 }
                 summaryText = resolved;
@@ -124,8 +139,8 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
         }
 
         if (hasSummary) {
-            TextViewBinder.setText(this.primaryButton, summaryText);
-            TextViewBinder.setText(this.secondaryButton, summaryText);
+            TextViewBindingAdapter.setText(this.primaryButton, summaryText);
+            TextViewBindingAdapter.setText(this.secondaryButton, summaryText);
         }
 
         if (hasContent) {
@@ -141,17 +156,17 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
             if (liveData != null) {
                 UiText value = liveData.getValue();
                 if (value != null) {
-                    resolved = value.resolve(root.getContext());
+                    resolved = value.resolve(getRoot().getContext());
                 }
             }
             contentText = resolved;
 
-            TextViewBinder.setText(this.subtitleView, contentText);
-            TextViewBinder.setText(this.detailView, contentText);
+            TextViewBindingAdapter.setText(this.subtitleView, contentText);
+            TextViewBindingAdapter.setText(this.detailView, contentText);
         }
 
         if (hasDescriptionDetail) {
-            TextViewBinder.setText(this.actionLabelView, descriptionText);
+            TextViewBindingAdapter.setText(this.actionLabelView, descriptionText);
         }
     }
 
@@ -168,7 +183,7 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localeCode, int extractedId, Object observer) {
+    public final boolean onFieldChange(int localeCode, Object observer, int extractedId) {
         // The first argument is the registration slot; the second must be 0 for a value change to
         // count.
         switch (localeCode) {

@@ -30,14 +30,14 @@ import java.util.Optional;
         }
 
         @Override
-        public final void c(Canvas c, RecyclerView parent) {
+        public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int padding = insetPixels;
             for (int i = 0; i <= parent.getChildCount(); i++) {
 
                 View child = parent.getChildAt(i);
 
                 // Children without a holder get -1 and are skipped.
-                int position = Optional.ofNullable(RecyclerView.getChildViewHolderInt(child))
+                int position = Optional.ofNullable(child).map(parent::getChildViewHolder)
                         .map(RecyclerView.ViewHolder::getAbsoluteAdapterPosition)
                         .orElse(-1);
                 // Positions 2..n cover every app row except the last (n+1), so no divider is drawn

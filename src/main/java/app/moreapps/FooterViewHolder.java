@@ -15,6 +15,7 @@ import app.billing.BillingProxy;
 import com.quarenex.bebase.R;
 
 import handlers.ClickHandler;
+import moreapps.MoreAppsClickListener;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -60,9 +61,9 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
                     }
                     TextView enableYearlyButton = itemView.findViewById(R.id.plan_yearly_menu_button);
                     // A null selection counts as false and hides the button.
-                    if (Boolean.TRUE.equals(adapter.fragment.viewModel.billingData.getSelectedProduct())) {
+                    if (Boolean.TRUE.equals(adapter.fragment.viewModel.billingData.getValue())) {
                         enableYearlyButton.setVisibility(View.VISIBLE);
-                        MoreAppsAction action = new MoreAppsAction(adapter.fragment, 1);
+                        MoreAppsClickListener action = new MoreAppsClickListener(adapter.fragment, 1);
                         enableYearlyButton.setOnClickListener(new ClickHandler(action, 12));
                     } else {
                         enableYearlyButton.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
                 // parent.getWidth(), which is 0 before the grid is laid out.
                 itemView.post(new ViewSetupRunnable(grid, 0, this));
 
-                grid.i(new com.google.android.material.datepicker.h_2(adapter.fragment));
+                grid.addItemDecoration(new BannerSpacingDecoration(adapter.fragment));
 
             }
         }

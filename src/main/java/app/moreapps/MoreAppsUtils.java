@@ -113,9 +113,10 @@ public abstract class MoreAppsUtils {
     }
     /**
      * The stored set is copied before adding, since edits to the instance returned by getStringSet
-     * are not guaranteed to be saved.
+     * are not guaranteed to be saved. Synchronized because downloads finish on several pool
+     * threads at once, and two unsynchronized copies would lose one of the URLs.
      */
-    public static void markDownloaded(Context context, String url) {
+    public static synchronized void markDownloaded(Context context, String url) {
         // Get a reference to the SharedPreferences
         SharedPreferences sharedPreferences = context.getSharedPreferences(MoreAppsUtils.class.getSimpleName(), Context.MODE_PRIVATE);
 

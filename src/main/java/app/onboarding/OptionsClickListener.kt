@@ -14,7 +14,7 @@ class OptionsClickListener(val fragment: OptionsFragment, val clickAction: Int) 
     override fun onClick(view: View) {
         when (clickAction) {
             0 -> {
-                fragment.requireActivity().onBackPressedDispatcher.d()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {

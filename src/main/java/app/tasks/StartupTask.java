@@ -3,29 +3,21 @@ package app.tasks;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
+import android.app.LocaleManager;
 import android.os.LocaleList;
 
-import app.codec.ByteStrings;
-import app.collection.SetIterator;
-import app.compat.AppDelegate;
-import app.compat.AppDelegateImpl;
-import app.compat.LocaleParser;
-import app.compat.LocaleServiceHelper;
-import app.debug.DebugLogger;
-import app.exec.ExecutionMode;
-import app.locale.LocaleListImpl;
-import app.locale.LocaleListWrapper;
+import androidx.profileinstaller.ProfileInstaller;
+
 import app.moreapps.MoreAppsUtils;
 import app.storage.LocaleStore;
+import logging.DebugLogger;
 
 import com.quarenex.bebase.moreapps.App;
 import com.inmobi.media.ie;
 import com.vungle.ads.internal.S_2;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.net.URL;
-import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -56,9 +48,8 @@ public final class StartupTask implements Runnable {
         new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(context, i));
         return;
       case 1:
-        ExecutionMode executionMode = new ExecutionMode(0);
-        ByteStrings byteStrings = KeyProvider.byteStrings;
-        KeyProvider.process(context, executionMode, byteStrings, false);
+        // Writes the baseline profile on this thread, without diagnostics and without forcing.
+        ProfileInstaller.writeProfile(context);
         return;
       case 2:
         S_2.a(context);
@@ -71,59 +62,24 @@ public final class StartupTask implements Runnable {
         return;
       case 5:
         int sdk = Build.VERSION.SDK_INT;
-        // The sync only happens on SDK 33 and later. localesSynced is still set below on every
-        // level.
+        // The sync only happens on SDK 33 and later.
         if (sdk >= 33) {
           ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
           // 1 is the enabled state. An enabled component means locales were already synced, so
           // this block runs only once per install.
           if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-            LocaleListWrapper locales;
-            found: {
-              if (sdk >= 33) {
-                // Use the locale service of the first live delegate that has a context.
-                Iterator iterator = AppDelegate.activeDelegates.iterator();
-                while (true) {
-                  SetIterator setIterator = (SetIterator) iterator;
-                  Object systemService;
-                  if (setIterator.hasNext()) {
-                    // Entries whose delegate was collected are skipped.
-                    AppDelegate delegate = (AppDelegate) ((WeakReference) setIterator.next()).get();
-                    if (delegate == null) {
-                      continue;
-                    }
-                    Context delegateContext = ((AppDelegateImpl) delegate).context;
-                    if (delegateContext == null) {
-                      continue;
-                    }
-                    systemService = delegateContext.getSystemService("locale");
-                  } else {
-                    systemService = null;
-                  }
-                  // If no delegate yields a locale service, locales stays EMPTY and the stored
-                  // tags are applied.
-                  if (systemService != null) {
-                    LocaleList localeList = LocaleServiceHelper.getLocales(systemService);
-                    locales = new LocaleListWrapper(new LocaleListImpl(localeList));
-                    break found;
-                  }
-                  break;
-                }
-                locales = LocaleListWrapper.EMPTY;
-              } else {
-                locales = AppDelegate.requestedLocales;
-                if (locales == null) {
-                  locales = LocaleListWrapper.EMPTY;
-                }
-              }
-            }
+            // The appcompat here (1.3.1) keeps no list of live delegates, so the application's
+            // own locale service is asked. Without one, locales stays empty and the stored tags are
+            // applied.
+            Object systemService = context.getSystemService("locale");
+            LocaleList locales = systemService != null ? ((LocaleManager) systemService).getApplicationLocales() : LocaleList.getEmptyLocaleList();
             // Stored tags are pushed only when the system has no app locales, so a user's
             // system-level choice wins.
-            if (locales.impl.locales.isEmpty()) {
+            if (locales.isEmpty()) {
               String tags = LocaleStore.read(context);
               Object localeService = context.getSystemService("locale");
               if (localeService != null) {
-                LocaleServiceHelper.setLocales(localeService, LocaleParser.fromLanguageTags(tags));
+                ((LocaleManager) localeService).setApplicationLocales(LocaleList.forLanguageTags(tags));
               }
             }
             // Flags 1 mark the component enabled without killing the app, which stops this sync on
@@ -131,7 +87,6 @@ public final class StartupTask implements Runnable {
             context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
           }
         }
-        AppDelegate.localesSynced = true;
         return;
       case 6:
         MoreAppsUtils.apps = MoreAppsUtils.loadApps(context);
@@ -164,8 +119,8 @@ public final class StartupTask implements Runnable {
         }
         return;
       default:
-        // Records the download time and the ready flag only when loaded is still false.
-        if (!MoreAppsUtils.loaded) {
+        // Records the download time and the ready flag only when initialized is still false.
+        if (!MoreAppsUtils.initialized) {
           context.getSharedPreferences("MoreAppsUtils", 0).edit().putLong("LAST_DOWNLOAD_TIME2", System.currentTimeMillis()).apply();
           context.getSharedPreferences("MoreAppsUtils", 0).edit().putBoolean("IS_READY", true).apply();
           return;

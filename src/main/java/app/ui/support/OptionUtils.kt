@@ -33,7 +33,7 @@ object OptionUtils {
         context: Context,
         subject: String?,
         message: String?,
-        recipients: Array<String?>
+        vararg recipients: String?
     ): Boolean {
         val intent = Intent(Intent.ACTION_SENDTO)
         intent.setData(Uri.parse("mailto:"))
@@ -120,7 +120,7 @@ object OptionUtils {
         if (BillingProxy.hasAnyEntitlement(activity)) {
             return true
         }
-        val providers = activity.packageManager.queryContentProviders(null, 0, 0)
+        val providers = activity.packageManager.queryContentProviders(null, 0, 0).orEmpty()
         for (provider in providers) {
             if (provider.authority.contains("com.quarenex") && provider.authority.endsWith(
                     ".provider"
@@ -175,7 +175,7 @@ object OptionUtils {
         val prefsName = "ProfileInstallerCallback"
         val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         if (!prefs.getBoolean("isSignedIn", false)) {
-            val providers = context.packageManager.queryContentProviders(null, 0, 0)
+            val providers = context.packageManager.queryContentProviders(null, 0, 0).orEmpty()
             for (provider in providers) {
                 if (provider.authority.contains("com.quarenex") && provider.authority.endsWith(
                         ".provider"

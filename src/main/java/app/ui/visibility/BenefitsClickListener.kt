@@ -2,11 +2,12 @@ package app.ui.visibility
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.BillingProxy
 import app.callback.BenefitPurchaseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import logging.DebugLogger
 
 // Handles the purchase button (0) and the skip button (any other action)
 
@@ -25,8 +26,8 @@ class BenefitsClickListener(
                 // Without a billing proxy the click only logs an error; no event is logged and the
                 // view model state is left unchanged.
                 if (shower == null) {
-                    BenefitPurchaseCallback.logError(
-                        emptyArray<Any>()
+                    DebugLogger.error(
+                        *emptyArray<Any>()
                     )
                     return
                 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import app.binding.BenefitsContentBinding
 import app.onboarding.BackCallbackFragment
 import app.onboarding.OnboardingPagerFragment
-import app.ui.support.showFragmentWithAnimations
+import app.ui.support.OptionUtils
 import com.quarenex.leveler.LevelerMainActivity
 import com.quarenex.leveler.R
 
@@ -76,7 +76,7 @@ open class DetailFragment : Fragment() {
             colors[1] = requireContext().getColor(R.color.bg_color)
             val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
             dividerView.background = gradient
-            scrollView.setOnNeedScrollListener(VisibilityHandler(this@DetailFragment, 0))
+            scrollView.onNeedScrollListener = VisibilityHandler(this@DetailFragment, 0)
         }
         return binding.root
     }
@@ -145,7 +145,13 @@ open class DetailFragment : Fragment() {
             return
         }
         val activity = requireActivity() as? LevelerMainActivity ?: return
-        activity.supportFragmentManager.showFragmentWithAnimations(BackCallbackFragment::class.java, false)
+        OptionUtils.showFragmentWithAnimations(activity.supportFragmentManager, BackCallbackFragment::class.java, false)
+    }
+
+    /** The offer moves on (skip or saved purchase); the flag is cleared so a new view does not repeat it. */
+    fun onFlagEnabled() {
+        viewModel.uiEvent.value = false
+        close()
     }
 
     open fun observeViewModel() {

@@ -14,14 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.WindowCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.billing.BillingProxy;
 
-import click.DelegatingClickListener;
+import handlers.ClickHandler;
 
+import com.quarenex.bebase.R;
 import com.quarenex.bebase.moreapps.MoreAppsFragment;
 
 import app.moreapps.MoreAppsUtils;
@@ -50,7 +52,7 @@ public class OptionsFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        android.support.v4.media.session.a_2.z(requireActivity().getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().getWindow(), true);
         Analytics.logEvent("SHOW_OPTIONS_SCREEN", (Bundle) null);
         this.viewModel = (SharedViewModel) new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
     }
@@ -89,7 +91,12 @@ public class OptionsFragment extends Fragment {
         } catch (PackageManager.NameNotFoundException unused) {
         }
         textView.setText(string + " " + versionName);
-        linearLayout.post(new com.vungle.ads.internal.platform.a_2(29, linearLayout, view));
+        // Once laid out, the list gets bottom padding of the footer's height, so its last rows can
+        // scroll out from under the footer.
+        linearLayout.post(() -> {
+            View scroll = view.findViewById(R.id.options_scroll);
+            scroll.setPadding(scroll.getPaddingLeft(), scroll.getPaddingTop(), scroll.getPaddingRight(), linearLayout.getHeight());
+        });
         // Same condition as openMoreApps, so the card is only shown when tapping it can open the
         // list.
         if (MoreAppsUtils.isReady(requireContext()) && BillingProxy.instance != null) {
@@ -131,7 +138,7 @@ public class OptionsFragment extends Fragment {
         final int i = 0;
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         this.viewModel.premiumState.observe(getViewLifecycleOwner(), new VisibilityObserver(textView, i));
-        textView.setOnClickListener(new DelegatingClickListener(new OptionsClickListener(this, 2), 12));
+        textView.setOnClickListener(new ClickHandler(new OptionsClickListener(this, 2), 12));
     }
 
     /**

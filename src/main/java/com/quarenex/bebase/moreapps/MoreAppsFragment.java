@@ -15,7 +15,7 @@ import app.billing.BillingProxy;
 
 import java.util.List;
 
-import logging.EventLogger;
+import logging.DebugLogger;
 
 import app.moreapps.AppDividerDecoration;
 import app.moreapps.MoreAppsAdapter;
@@ -42,7 +42,7 @@ public class MoreAppsFragment extends Fragment {
         this.apps = loadApps;
         // On empty data this returns before viewModel is set, so viewModel stays null.
         if (loadApps.isEmpty()) {
-            EventLogger.getInstance().log("MORE_APPS_DATA_IS_EMPTY");
+            DebugLogger.log("MORE_APPS_DATA_IS_EMPTY");
             return;
         }
         // Drop this app from the list.
@@ -69,10 +69,10 @@ public class MoreAppsFragment extends Fragment {
         ((ImageView) view.findViewById(2131361944)).setOnClickListener(new MoreAppsClickListener(this, 0));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131361882);
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new MoreAppsAdapter(this, 1));
-        recyclerView.i(new AppDividerDecoration(this));
+        recyclerView.addItemDecoration(new AppDividerDecoration(this));
     }
 
     /**

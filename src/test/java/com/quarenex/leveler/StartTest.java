@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import app.level.LevelFragment;
 import app.ui.visibility.DetailFragment;
-import billing.BillingFlags;
 
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds;
 
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
     @Before
     public void freshProcess() {
-        BillingFlags.coldStart = true;
+        TestState.freshProcess();
     }
 
     static Fragment shownScreen(LevelerMainActivity activity) {

@@ -56,10 +56,8 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
             DebugLogger.debug()
             val adRevenue = AdjustAdRevenue("admob_sdk")
 
-            // This converts micros to currency units: 1,500,000 micros becomes 1.5. The division
-            // is done in Float and only then widened to Double, so the value keeps only Float
-            // precision.
-            val revenue = adValue.valueMicros / 1000000.0f
+            // This converts micros to currency units: 1,500,000 micros becomes 1.5.
+            val revenue = adValue.valueMicros / 1000000.0
             adRevenue.setRevenue(revenue.toDouble(), adValue.currencyCode)
 
             adRevenue.setAdRevenueNetwork(responseInfo.adSourceName)

@@ -326,10 +326,9 @@ class LevelerMainActivity : AppCompatActivity() {
                 }
             }
         } else {
-            // The current visibility is saved before the container is hidden, so the delayed
-            // runnable can restore it.
+            // The current visibility is saved for the delayed runnable. The container is not
+            // hidden: the welcome and the offer are shown in it.
             containerVisible = fragmentContainer?.visibility == View.VISIBLE
-            runBackgroundUpdate(false)
         }
     }
 

@@ -13,7 +13,7 @@ import com.quarenex.bebase.moreapps.MoreAppsFragment;
 
 /**
  * One click listener for the more-apps rows, chosen by action: 9 a banner in the pro-mode strip,
- * 10 an app row (both open that app's store page), 11 the footer (the store's list of our apps),
+ * 10 an app row (both open that app's store page), 11 the footer (a store search for our apps),
  * 12 passes the click on to the target listener.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -42,7 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 11: {
                 MoreAppsFragment fragment = ((FooterViewHolder) target).adapter.fragment;
-                OptionUtils.openUrl(fragment.requireContext(), fragment.getString(R.string.moreapps_store_more_url));
+                // No developer page is named anywhere, so the store is searched for this app's
+                // package prefix (e.g. "com.example" for "com.example.level").
+                String packageName = fragment.requireContext().getPackageName();
+                OptionUtils.openUrl(fragment.requireContext(), fragment.getString(R.string.moreapps_store_more_url, packageName.substring(0, packageName.lastIndexOf('.'))));
                 return;
             }
             case 12:

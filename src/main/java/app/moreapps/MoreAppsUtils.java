@@ -90,9 +90,9 @@ public abstract class MoreAppsUtils {
             apps.clear();
             Collections.addAll(apps, mcat_us);
         } else {
-            // On failure an immutable empty list is returned, and the shared list is left as it
-            // was.
-            apps = Collections.emptyList();
+            // On failure a new empty list is returned, and the shared list is left as it was. It
+            // must be mutable: StartupTask stores it as the shared list, which a later load refills.
+            apps = new ArrayList();
         }
         return apps;
     }

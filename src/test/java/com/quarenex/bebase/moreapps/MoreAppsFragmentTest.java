@@ -2,13 +2,13 @@ package com.quarenex.bebase.moreapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -105,7 +105,7 @@ public class MoreAppsFragmentTest {
             View row = list.getChildAt(i + 2);
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.mcat_item_title)).getText().toString());
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.mcat_item_subtitle)).getText().toString());
-            assertNotNull(((ImageView) row.findViewById(R.id.mcat_item_image)).getDrawable());
+            assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.mcat_item_image)).getDrawable()).getBitmap());
             CharSequence open = ((TextView) row.findViewById(R.id.open_text)).getText();
             assertEquals("Open", open.toString());
             assertEquals(1, ((Spanned) open).getSpans(0, 4, UnderlineSpan.class).length);
@@ -123,9 +123,10 @@ public class MoreAppsFragmentTest {
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.compass"), opened(list.getChildAt(3)));
         RecyclerView banners = list.getChildAt(0).findViewById(R.id.more_apps_grid);
         assertEquals(2, banners.getChildCount());
-        assertNotNull(((ImageView) banners.getChildAt(1).findViewById(R.id.banner_image)).getDrawable());
+        assertNotNull(((BitmapDrawable) ((ImageView) banners.getChildAt(1).findViewById(R.id.banner_image)).getDrawable()).getBitmap());
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.ruler"), opened(banners.getChildAt(0)));
-        System.out.println("Footer opens: " + opened(list.getChildAt(4)));
+        // The footer searches the store for this app's package prefix (no developer page is named).
+        assertEquals(Uri.parse("https://play.google.com/store/search?q=com.quarenex&c=apps"), opened(list.getChildAt(4)));
 
         fragment.requireView().findViewById(R.id.close_click_area).performClick();
         assertEquals(SettingsListFragment.class, shown().getClass());

@@ -97,6 +97,7 @@ public class StartTest {
         LevelerMainActivity first = Robolectric.buildActivity(LevelerMainActivity.class).setup().get();
         Fragment screen = shownScreen(first);
         assertEquals(DetailFragment.class, screen.getClass());
+        System.out.println("First start shows: " + screen.getClass().getSimpleName());
         assertTrue("the offer is visible", screen.getView().isShown());
         // Both lifecycle callbacks are registered: Adjust's saw the resume, the app's the start.
         assertTrue(Adjust.resumed);
@@ -106,6 +107,7 @@ public class StartTest {
 
         LevelerMainActivity later = Robolectric.buildActivity(LevelerMainActivity.class).setup().get();
         assertEquals(LevelFragment.class, shownScreen(later).getClass());
+        System.out.println("Later start shows: " + shownScreen(later).getClass().getSimpleName());
         assertEquals(1, appCountEvents());
     }
 

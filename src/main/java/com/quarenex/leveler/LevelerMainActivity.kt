@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.billing.AdsConfig
 import billing.BillingFlags
 import app.billing.BillingProxy
+import app.billing.BillingSettings
 import com.quarenex.bebase.fragments.WelcomeFragment
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.android.ump.ConsentInformation
@@ -173,7 +174,9 @@ class LevelerMainActivity : AppCompatActivity() {
         if (!MoreAppsUtils.isReady(this)) {
             try {
                 // A malformed URL becomes null, and the download is skipped.
-                URL("https://apps-bucket.example/apps.json")
+                // The "apps_json_url" setting points tries and tests at this machine.
+                URL(BillingSettings.current.remoteConfig.getString("apps_json_url")
+                    .ifEmpty { "https://apps-bucket.example/apps.json" })
             } catch (mue: java.lang.Exception) {
                 DebugLogger.error()
                 null

@@ -72,7 +72,7 @@ public class OptionsFragmentTest {
         assertEquals(SettingsListFragment.class, options.getClass());
         View view = options.requireView();
         assertEquals(activity.getString(R.string.options_version) + " 1.0", ((TextView) view.findViewById(R.id.version_text)).getText().toString());
-        // Without ready more-apps data (the start's fetch of the fixed address fails) there is no card.
+        // Without ready more-apps data (the start's download finds no local apps file) there is no card.
         assertEquals(View.GONE, view.findViewById(R.id.more_apps_card).getVisibility());
 
         Intent contact = clickRow(1);

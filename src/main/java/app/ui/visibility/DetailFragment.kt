@@ -31,6 +31,10 @@ import com.quarenex.leveler.R
 open class DetailFragment : Fragment() {
     val viewModel: BenefitsViewModel by viewModels()
     lateinit var binding: BenefitsContentBinding
+
+    // VisibilityHandler reads both through these.
+    fun binding() = binding
+    fun viewModel() = viewModel
     private var closeMode = false
     var animator: ObjectAnimator? = null
 

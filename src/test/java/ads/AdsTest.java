@@ -39,11 +39,11 @@ import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds;
 import com.quarenex.leveler.LevelerMainActivity;
 import com.quarenex.leveler.R;
+import com.quarenex.leveler.StartTest;
 import com.quarenex.leveler.TestState;
 import com.vungle.ads.VunglePrivacySettings;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,21 +100,11 @@ public class AdsTest {
         RewardedAd.nextAd = null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the main activity and waits for consent -> initSdks -> its completion (the ad loads). */
     private static LevelerMainActivity startAndAwaitInit() throws InterruptedException {
         RewardedAd.lastAdUnitId = null;
         LevelerMainActivity activity = Robolectric.buildActivity(LevelerMainActivity.class).setup().get();
-        waitFor(() -> RewardedAd.lastAdUnitId != null);
+        StartTest.awaitMain(() -> RewardedAd.lastAdUnitId != null);
         return activity;
     }
 

@@ -20,6 +20,7 @@ import billing.BillingFlags;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quarenex.leveler.LevelerMainActivity;
+import com.quarenex.leveler.StartTest;
 import com.quarenex.leveler.R;
 import com.quarenex.leveler.TestState;
 import com.quarenex.leveler.views.LevelView;
@@ -57,8 +58,7 @@ public class LevelFragmentTest {
     }
 
     Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return StartTest.shownScreen(activity);
     }
 
     /** Sends enough equal readings (gravity in m/s² along the device axes) to fill the averages. */

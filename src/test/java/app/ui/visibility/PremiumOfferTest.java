@@ -50,8 +50,7 @@ public class PremiumOfferTest {
     }
 
     private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return StartTest.shownScreen(activity);
     }
 
     // Runs the main looper, its clock moving on (the offer polls every 500ms), until condition holds;

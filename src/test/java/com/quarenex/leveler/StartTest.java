@@ -79,7 +79,7 @@ public class StartTest {
         }
     }
 
-    static Fragment shownScreen(LevelerMainActivity activity) {
+    public static Fragment shownScreen(LevelerMainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }

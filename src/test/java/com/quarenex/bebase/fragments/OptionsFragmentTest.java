@@ -21,6 +21,7 @@ import app.onboarding.CreditsFragment;
 import app.ui.support.OptionUtils;
 
 import com.quarenex.leveler.LevelerMainActivity;
+import com.quarenex.leveler.StartTest;
 import com.quarenex.leveler.R;
 import com.quarenex.leveler.TestState;
 
@@ -55,8 +56,7 @@ public class OptionsFragmentTest {
     }
 
     Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return StartTest.shownScreen(activity);
     }
 
     Intent clickRow(int index) {

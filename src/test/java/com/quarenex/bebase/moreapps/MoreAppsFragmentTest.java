@@ -27,6 +27,7 @@ import app.ui.support.OptionUtils;
 import com.quarenex.bebase.fragments.OptionsFragment;
 import com.quarenex.bebase.fragments.OptionsFragmentTest;
 import com.quarenex.leveler.LevelerMainActivity;
+import com.quarenex.leveler.StartTest;
 import com.quarenex.leveler.R;
 import com.quarenex.leveler.TestState;
 
@@ -58,8 +59,7 @@ public class MoreAppsFragmentTest {
     }
 
     Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return StartTest.shownScreen(activity);
     }
 
     Uri opened(View view) {

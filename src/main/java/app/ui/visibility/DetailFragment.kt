@@ -53,6 +53,7 @@ open class DetailFragment : Fragment() {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@DetailFragment.viewModel
             closeButton.visibility = if (closeMode) View.VISIBLE else View.GONE
+            root.findViewById<View>(R.id.dialogEndLabel).visibility = closeButton.visibility
             // Unless getIsNotCloseMode is overridden, exactly one of closeButton and
             // actionLabelView is visible.
             actionLabelView.visibility = if (getIsNotCloseMode()) View.VISIBLE else View.GONE

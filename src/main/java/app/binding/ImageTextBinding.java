@@ -40,8 +40,8 @@ public final class ImageTextBinding extends LayoutBinding {
         boolean f1 = (0x6L & flags) != 0L;
 
         if (f1)   this.iconView.setImageDrawable(null);
-        // Passes 0 as a string resource id rather than text.
-        if (f0)   this.labelView.setText(0);
+        // No label is bound, so the text is cleared.
+        if (f0)   this.labelView.setText((CharSequence) null);
     }
 
     @Override

@@ -97,7 +97,7 @@ open class DetailFragment : Fragment() {
             close()
         }
         // Rotation starts 500ms after the view is created. The animator is kept in a field and
-        // reused if it already exists.
+        // reused while this view lives.
         binding.iconView.postDelayed({
             if (animator == null) {
                 animator = ObjectAnimator.ofFloat(binding.iconView, "rotation", 0f, 360f).apply {
@@ -127,9 +127,11 @@ open class DetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancelling and dropping listeners stops further repeat callbacks once the view is gone.
+        // Cancelling and dropping listeners stops further repeat callbacks once the view is gone;
+        // the next view builds its own animator for its own icon.
         animator?.cancel()
         animator?.removeAllListeners()
+        animator = null
     }
 
     /**

@@ -263,6 +263,8 @@ class LevelerMainActivity : AppCompatActivity() {
         // removeCallbacks drops every pending post of the runnable, including repeats from several
         // onStart calls.
         handler.removeCallbacks(checkRunnable)
+        // The prompt's worker thread ends with this activity.
+        scheduler.shutdownNow()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -2,6 +2,7 @@ package app.ui.visibility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,5 +106,15 @@ public class PremiumOfferTest {
         assertTrue(BillingProxy.hasAnyEntitlement(activity));
         long yearLater = Instant.ofEpochMilli(purchaseTime).atZone(ZoneId.systemDefault()).plusYears(1).toInstant().toEpochMilli();
         assertEquals(yearLater, activity.getSharedPreferences("Billing", Context.MODE_PRIVATE).getLong("ExpireDate", 0));
+    }
+
+    @Test
+    public void recreatedViewGetsItsOwnRotation() {
+        await(() -> offer.getAnimator() != null && offer.getAnimator().isRunning());
+        activity.getSupportFragmentManager().beginTransaction().detach(offer).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(offer).commitNow();
+        await(() -> offer.getAnimator() != null && offer.getAnimator().isStarted());
+        assertSame(offer.binding.iconView, offer.getAnimator().getTarget());
+        assertNotNull(offer.getAnimator().getListeners());
     }
 }

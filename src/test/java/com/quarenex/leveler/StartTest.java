@@ -1,6 +1,7 @@
 package com.quarenex.leveler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,8 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +124,19 @@ public class StartTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("https://example.com/promo"), opened.getData());
         BEBaseApplicationWithAds app = (BEBaseApplicationWithAds) activity.getApplication();
+        awaitMain(() -> app.getStartupState().getStatus() == -1);
+    }
+
+    @Test
+    public void recreationShutsDownTheOldActivitysScheduler() throws Exception {
+        ActivityController<LevelerMainActivity> controller = Robolectric.buildActivity(LevelerMainActivity.class).setup();
+        LevelerMainActivity old = controller.get();
+        controller.recreate();
+        Field scheduler = LevelerMainActivity.class.getDeclaredField("scheduler");
+        scheduler.setAccessible(true);
+        assertTrue(((ExecutorService) scheduler.get(old)).isShutdown());
+        assertFalse(((ExecutorService) scheduler.get(controller.get())).isShutdown());
+        BEBaseApplicationWithAds app = (BEBaseApplicationWithAds) old.getApplication();
         awaitMain(() -> app.getStartupState().getStatus() == -1);
     }
 }

@@ -232,15 +232,16 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
 
         String rollDegrees = degreeFormat.format(rollAverage);
 
-        // Small negative averages round to "-0.0°", shown as "0.0°" instead.
-        if (rollDegrees.equals("-0.0°")) {
-            rollDegrees = "0.0°";
+        // Small negative averages round to "-0.0°", shown as "0.0°" instead, in the locale's own
+        // decimal form.
+        if (rollDegrees.equals(degreeFormat.format(-0.0))) {
+            rollDegrees = degreeFormat.format(0.0);
         }
 
         String pitchDegrees2 = degreeFormat.format(pitchAverage);
 
-        if (pitchDegrees2.equals("-0.0°")) {
-            pitchDegrees2 = "0.0°";
+        if (pitchDegrees2.equals(degreeFormat.format(-0.0))) {
+            pitchDegrees2 = degreeFormat.format(0.0);
         }
 
         boolean isRollPitchLevel;

@@ -96,13 +96,16 @@ public final class StartupTask implements Runnable {
           URL url2;
           try {
             url = new URL(app.getImage());
-            // A bad image or banner URL logs and stops the whole loop. Later apps are not
-            // downloaded and the completion task is never scheduled.
+            // A bad image or banner URL logs and skips only that app; when it is the last one, the
+            // completion task runs here.
             url2 = new URL(app.getBanner());
           } catch (Exception e3) {
             Object[] logArgs = {app.getImage()};
             DebugLogger.log(logArgs);
-            return;
+            if (i4 == MoreAppsUtils.apps.size() - 1) {
+              new StartupTask(context, 7).run();
+            }
+            continue;
           }
           // The file is named after the last dot segment, e.g. "com.example.game" becomes "game".
           String[] split = app.getPackageName().split("\\.");

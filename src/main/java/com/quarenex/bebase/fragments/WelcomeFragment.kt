@@ -7,6 +7,8 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +55,10 @@ open class WelcomeFragment : Fragment() {
     lateinit var imageIds: TypedArray
 
     var hasNavigated = false
+
+    // The slideshow posts to a handler of its own, so that it can be stopped after its view is gone.
+    private val slideshow = Handler(Looper.getMainLooper())
+    private val nextImage = Runnable { switchToNextImage() }
 
     fun openNextScreen() {
         // A parent onboarding pager takes over navigation completely, so none of the paths below
@@ -110,6 +116,9 @@ open class WelcomeFragment : Fragment() {
         super.onDestroyView()
         // This clears every pending callback, not only the one this fragment added.
         AppState.pendingCallbacks.clear()
+        // The slideshow ends with its view, and the view's image list is released.
+        slideshow.removeCallbacks(nextImage)
+        imageIds.recycle()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +162,7 @@ open class WelcomeFragment : Fragment() {
             binding.imageSwitcher.setOutAnimation(fadeOut)
             binding.imageSwitcher.setImageResource(imageIds.getResourceId(0, 0))
             // The first swap happens after 2000 ms, and each swap schedules the next one.
-            binding.imageSwitcher.postDelayed({ this.switchToNextImage() }, 2000)
+            slideshow.postDelayed(nextImage, 2000)
         }
 
         // While the status is 0, defer to a pending callback
@@ -174,7 +183,7 @@ open class WelcomeFragment : Fragment() {
             // The index wraps around. With 3 images it goes 1, 2, 0, 1, …
             currentImageIndex = (currentImageIndex + 1) % imageIds.length()
             binding.imageSwitcher.setImageResource(imageIds.getResourceId(currentImageIndex, 0))
-            binding.imageSwitcher.postDelayed({ this.switchToNextImage() }, 2000)
+            slideshow.postDelayed(nextImage, 2000)
         }
     }
 

@@ -47,8 +47,8 @@ public class MoreAppsFragment extends Fragment {
         }
         // Drop this app from the list.
         int i = 0;
-        // If no entry matches this app's package, i2 stays 0 and the first entry is removed.
-        int i2 = 0;
+        // If no entry matches this app's package, i2 stays -1 and nothing is removed.
+        int i2 = -1;
         while (true) {
             if (i != this.apps.size()) {
                 if (((App) this.apps.get(i)).getPackageName().equals(requireContext().getApplicationContext().getPackageName())) {
@@ -60,7 +60,9 @@ public class MoreAppsFragment extends Fragment {
                 break;
             }
         }
-        this.apps.remove(i2);
+        if (i2 != -1) {
+            this.apps.remove(i2);
+        }
         this.viewModel = (SharedViewModel) new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
     }
 

@@ -220,16 +220,15 @@ abstract class c_2 {
          if (value == 0) {
             // Finds the first caller outside the null-check helper class
             val stackTrace = Thread.currentThread().stackTrace
-            val name = kotlin.jvm.internal.Intrinsics::class.java.name
+            // This helper's own frames (c_2 and c_2$Companion) are always on the stack.
+            val name = c_2::class.java.name
             var index = 0
-            // Precondition: a frame from Intrinsics is on the stack. Otherwise the scan runs past
-            // the end of the array.
-            while (stackTrace[index].className != name) {
+            while (!stackTrace[index].className.startsWith(name)) {
                index++
             }
-            // Skips every consecutive Intrinsics frame, so element is the caller that passed the
+            // Skips every consecutive helper frame, so element is the caller that passed the
             // null.
-            while (stackTrace[index].className == name) {
+            while (stackTrace[index].className.startsWith(name)) {
                index++
             }
             val element = stackTrace[index]

@@ -59,6 +59,8 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
     public final ArrayDeque rollHistory = new ArrayDeque(0), pitchHistory = new ArrayDeque(0);
 
     public static final DecimalFormat degreeFormat = new DecimalFormat("0.0°");
+    // "-0.0°" and "0.0°" in the locale's own decimal form, formatted once.
+    static final String negativeZeroText = degreeFormat.format(-0.0), zeroText = degreeFormat.format(0.0);
     public static final Range levelRange = new Range(-0.5f, +0.5f);
 
     public int lastOrientation = 2;
@@ -232,16 +234,15 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
 
         String rollDegrees = degreeFormat.format(rollAverage);
 
-        // Small negative averages round to "-0.0°", shown as "0.0°" instead, in the locale's own
-        // decimal form.
-        if (rollDegrees.equals(degreeFormat.format(-0.0))) {
-            rollDegrees = degreeFormat.format(0.0);
+        // Small negative averages round to "-0.0°", shown as "0.0°" instead.
+        if (rollDegrees.equals(negativeZeroText)) {
+            rollDegrees = zeroText;
         }
 
         String pitchDegrees2 = degreeFormat.format(pitchAverage);
 
-        if (pitchDegrees2.equals(degreeFormat.format(-0.0))) {
-            pitchDegrees2 = degreeFormat.format(0.0);
+        if (pitchDegrees2.equals(negativeZeroText)) {
+            pitchDegrees2 = zeroText;
         }
 
         boolean isRollPitchLevel;

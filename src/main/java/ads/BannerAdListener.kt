@@ -16,14 +16,14 @@ class BannerAdListener(val adView: AdView) : AdListener() {
         Analytics.logEvent("AD_CLICK", "Type", "Banner")
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
         DebugLogger.tag("BE_Ads")
-        DebugLogger.error(p0.code, p0.message, p0.responseInfo)
+        DebugLogger.error(adError.code, adError.message, adError.responseInfo)
         Analytics.logEvent(
             "AD_FAILED_TO_LOAD",
             "Type", "Banner",
-            "Reason", p0.code
+            "Reason", adError.code
         )
     }
 

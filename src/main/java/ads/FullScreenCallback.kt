@@ -16,9 +16,9 @@ class FullScreenCallback : FullScreenContentCallback {
     val owner: Any
     val listener: Any?
 
-    constructor(ads: BEBaseApplicationWithAds, runnable: Runnable?, type: Int) : super() {
+    constructor(app: BEBaseApplicationWithAds, runnable: Runnable?, type: Int) : super() {
         this.type = type
-        owner = ads
+        owner = app
         listener = runnable
     }
 

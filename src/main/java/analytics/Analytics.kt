@@ -4,9 +4,8 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * The app's one analytics front (the code's app.analytics.Analytics points here). Events go to
- * Firebase Analytics once the main activity has set [firebaseAnalytics]; before that they are
- * dropped.
+ * The app's one analytics front. Events go to Firebase Analytics once the main activity has set
+ * [firebaseAnalytics]; before that they are dropped.
  */
 object Analytics {
     @JvmField

@@ -24,7 +24,7 @@ import params.RequestParams;
 import playbilling.BillingResponse;
 
 /**
- * Small billing callbacks and holders the shrinker merged into one class, told apart by kind:
+ * Small billing callbacks and holders in one class, told apart by kind:
  * 0 the billing client's event logger, 1 a receiver with the context it registers on,
  * 12 the proxy's billing-setup listener (first = BillingProxy, second = Context),
  * 13 the proxy's acknowledge listener (first = BillingProxy, second = the Purchase).

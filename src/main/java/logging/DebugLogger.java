@@ -5,8 +5,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 /**
- * The app's one debug logger. The code's other logger names (AdsLogger, AppLog, DebugLog, n_2,
- * a_2, Logger, EventLogger) are pointed here. Messages go to logcat under the current tag.
+ * The app's one debug logger. Messages go to logcat under the current tag.
  */
 public final class DebugLogger {
     private static volatile String currentTag = "Leveler";

@@ -26,8 +26,8 @@ public final class FacebookInitManager implements AudienceNetworkAds.InitListene
     this.initializing = false;
     // A failed result leaves initialized false, so a later request can try again.
     this.initialized = initResult.isSuccess();
-    ArrayList arrayList = this.pendingCallbacks;
-    Iterator it = arrayList.iterator();
+    ArrayList callbacks = this.pendingCallbacks;
+    Iterator it = callbacks.iterator();
     while (it.hasNext()) {
       PendingCallback pendingCallback = (PendingCallback) it.next();
       if (initResult.isSuccess()) {
@@ -40,6 +40,6 @@ public final class FacebookInitManager implements AudienceNetworkAds.InitListene
       }
     }
     // Cleared after the loop so each waiting callback gets exactly one answer.
-    arrayList.clear();
+    callbacks.clear();
   }
 }

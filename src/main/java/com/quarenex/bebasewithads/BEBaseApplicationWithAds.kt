@@ -58,7 +58,7 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
 
             // This converts micros to currency units: 1,500,000 micros becomes 1.5.
             val revenue = adValue.valueMicros / 1000000.0
-            adRevenue.setRevenue(revenue.toDouble(), adValue.currencyCode)
+            adRevenue.setRevenue(revenue, adValue.currencyCode)
 
             adRevenue.setAdRevenueNetwork(responseInfo.adSourceName)
 

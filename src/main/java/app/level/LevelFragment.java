@@ -232,17 +232,17 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
         final double rollAverage = this.rollHistory.stream().mapToDouble(new LevelValueMapper(0)).average().orElse(0.0);
         final double pitchAverage = this.pitchHistory.stream().mapToDouble(new LevelValueMapper(1)).average().orElse(0.0);
 
-        String rollDegrees = degreeFormat.format(rollAverage);
+        String rollText = degreeFormat.format(rollAverage);
 
         // Small negative averages round to "-0.0°", shown as "0.0°" instead.
-        if (rollDegrees.equals(negativeZeroText)) {
-            rollDegrees = zeroText;
+        if (rollText.equals(negativeZeroText)) {
+            rollText = zeroText;
         }
 
-        String pitchDegrees2 = degreeFormat.format(pitchAverage);
+        String pitchText = degreeFormat.format(pitchAverage);
 
-        if (pitchDegrees2.equals(negativeZeroText)) {
-            pitchDegrees2 = zeroText;
+        if (pitchText.equals(negativeZeroText)) {
+            pitchText = zeroText;
         }
 
         boolean isRollPitchLevel;
@@ -257,7 +257,7 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
 
         LevelView levelView = this.levelView;
         levelView.tiltAngle = rollAverage; levelView.circleOffset = pitchAverage; levelView.mode = orientation;
-        levelView.active = isRollPitchLevel; levelView.text = rollDegrees; levelView.footerText = pitchDegrees2;
+        levelView.active = isRollPitchLevel; levelView.text = rollText; levelView.footerText = pitchText;
         levelView.invalidate();
 
         // Hide the hint image when the device lies flat
@@ -268,10 +268,10 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
             this.levelStartMillis = 0;
         } else if (this.levelStartMillis == 0) {
             this.levelStartMillis = System.currentTimeMillis();
-        } else if (LevelFragment.this.lastLoggedMillis != LevelFragment.this.levelStartMillis &&
-                System.currentTimeMillis() - LevelFragment.this.levelStartMillis > TimeUnit.SECONDS.toMillis(2)) {
+        } else if (this.lastLoggedMillis != this.levelStartMillis &&
+                System.currentTimeMillis() - this.levelStartMillis > TimeUnit.SECONDS.toMillis(2)) {
             Analytics.logEvent("LEVEL_FOR_TWO_SECONDS", (Bundle) null);
-            LevelFragment.this.lastLoggedMillis = LevelFragment.this.levelStartMillis;
+            this.lastLoggedMillis = this.levelStartMillis;
         }
     }
 
@@ -301,13 +301,13 @@ public class LevelFragment extends BackCallbackFragment implements SensorEventLi
 
         this.hintView.post(new ViewRunnable(this,14));
 
-        Context activity = BaseApplication.getInstance();
+        Context context = BaseApplication.getInstance();
 
         // The notification permission is requested only on API 33 or later and only when
         // notifications are enabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 BillingStatus.notificationsEnabled)
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 String[] perms = {Manifest.permission.POST_NOTIFICATIONS};
                 getActivityResultLauncher().launch(perms);
         	}

@@ -3,7 +3,7 @@ package app.level;
 import java.util.function.ToDoubleFunction;
 
 public final class LevelValueMapper implements ToDoubleFunction {
-	public final int mode; public LevelValueMapper(final int m) { this.mode = m; }
+	public final int mode; public LevelValueMapper(final int mode) { this.mode = mode; }
 	@Override
 	public final double applyAsDouble(final Object value) {
 		// Both branches unbox the same way, so the mode has no effect on the result; a non-Double

@@ -1,5 +1,6 @@
 package app.level;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,14 +29,14 @@ public final class UnitsClickListener implements View.OnClickListener {
 	            Analytics.logEvent("UNITS_CENTIMETERS", (Bundle) null);
 	            // The unit is stored by its enum name under "ruler units", the key UnitsFragment
 	            // reads back.
-	            this.owner.requireActivity().getPreferences(0).edit().putString("ruler units",
+	            this.owner.requireActivity().getPreferences(Context.MODE_PRIVATE).edit().putString("ruler units",
 	                this.owner.units.toString()).apply();
 	            this.owner.updateIcons();
 	        } return;
 	        default: {
 	        	this.owner.units = RulerUnit.INCHES;
 	            Analytics.logEvent("UNITS_INCHES", (Bundle) null);
-	            this.owner.requireActivity().getPreferences(0).edit().putString("ruler units",
+	            this.owner.requireActivity().getPreferences(Context.MODE_PRIVATE).edit().putString("ruler units",
 	                this.owner.units.toString()).apply();
 	            this.owner.updateIcons();
 	        }

@@ -1,5 +1,6 @@
 package app.level;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -31,7 +32,7 @@ public class UnitsFragment extends Fragment {
         // Any failure reading or parsing the stored unit, such as an unknown name, falls back to
         // centimetres.
         try {
-        	SharedPreferences sharedPreferences = this.requireActivity().getPreferences(0);
+        	SharedPreferences sharedPreferences = this.requireActivity().getPreferences(Context.MODE_PRIVATE);
             this.units = RulerUnit.valueOf(sharedPreferences.getString(
                 "ruler units",
                 "CENTIMETERS"
@@ -43,12 +44,10 @@ public class UnitsFragment extends Fragment {
         final Resources resources = this.requireContext().getResources();
         this.centimetersIcon = ResourcesCompat.getDrawable(resources,R.drawable.ic_cm, null);
         this.inchesIcon = ResourcesCompat.getDrawable(this.requireContext().getResources(),R.drawable.ic_in, null);
-        Drawable c = this.centimetersIcon;
         // Bounds are set here because setCompoundDrawables draws nothing for a drawable without
         // bounds.
-        c.setBounds(0, 0, c.getIntrinsicWidth(), this.centimetersIcon.getIntrinsicHeight());
-        Drawable i = this.inchesIcon;
-        i.setBounds(0, 0, i.getIntrinsicWidth(), this.inchesIcon.getIntrinsicHeight());
+        this.centimetersIcon.setBounds(0, 0, this.centimetersIcon.getIntrinsicWidth(), this.centimetersIcon.getIntrinsicHeight());
+        this.inchesIcon.setBounds(0, 0, this.inchesIcon.getIntrinsicWidth(), this.inchesIcon.getIntrinsicHeight());
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
                     }
                     // With neither date stored, the expiry text keeps its layout value.
                     if (date != null) {
-                        String dateString = dateFormat.format(date).toString();
+                        String dateString = dateFormat.format(date);
                         text.setText(String.format(adapter.fragment.requireContext().getString(R.string.pro_mode_expires), dateString));
                     }
                     TextView enableYearlyButton = itemView.findViewById(R.id.plan_yearly_menu_button);

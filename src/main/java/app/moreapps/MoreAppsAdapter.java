@@ -121,7 +121,6 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int multiplier = 1;
         switch (viewType) {
             case 0: {
                 return fragment.apps.size();
@@ -129,7 +128,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
             default: {
                 // The apps are wrapped by one pro-mode card, one header and one footer, so 5 apps
                 // give 8 items.
-                return multiplier + fragment.apps.size() + 2;
+                return 1 + fragment.apps.size() + 2;
             }
         }
     }

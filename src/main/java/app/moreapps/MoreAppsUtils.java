@@ -57,7 +57,7 @@ public abstract class MoreAppsUtils {
 
     public static List loadApps(Context context) {
         List apps;
-        App[] mcat_us = null;
+        App[] parsedApps = null;
         if (new File(context.getFilesDir(), "be-apps.json").exists()) {
             String json;
             final File file = new File(context.getFilesDir(), "be-apps.json");
@@ -78,17 +78,17 @@ public abstract class MoreAppsUtils {
             }
             AppsJsonParser converter = new AppsJsonParser();
             try {
-                mcat_us = (App[]) converter.parse(json);
+                parsedApps = converter.parse(json);
             } catch (Exception e) {
                 DebugLogger.warn(new Object[0]);
             }
         }
-        if (mcat_us != null) {
+        if (parsedApps != null) {
             // On success the shared static list is cleared and refilled, so references held by
             // earlier callers see the new contents.
             apps = MoreAppsUtils.apps;
             apps.clear();
-            Collections.addAll(apps, mcat_us);
+            Collections.addAll(apps, parsedApps);
         } else {
             // On failure a new empty list is returned, and the shared list is left as it was. It
             // must be mutable: StartupTask stores it as the shared list, which a later load refills.

@@ -30,8 +30,7 @@ public final class ViewSetupRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                MoreAppsAdapter appsAdapter = new MoreAppsAdapter(((FooterViewHolder) target).adapter.fragment, 0);
-                        ((RecyclerView) view).setAdapter(appsAdapter);
+                ((RecyclerView) view).setAdapter(new MoreAppsAdapter(((FooterViewHolder) target).adapter.fragment, 0));
                 break;
             }
             default: {
@@ -40,12 +39,12 @@ public final class ViewSetupRunnable implements Runnable {
                     // Width and height are swapped because the ruler is turned a quarter turn
                     // below.
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(((LevelFragment) target).container.getHeight(), ((LevelFragment) target).marginPx);
-                    ((RulerView) view).setLayoutParams(params);
-                    ((RulerView) view).setPivotX(0);
-                    ((RulerView) view).setPivotY(0);
-                    ((RulerView)view).setRotation(270);
-                    ((RulerView)view).setTranslationY(((LevelFragment)target).container.getHeight());
-                    ((RulerView)view).setTranslationX((float) ((LevelFragment) target).container.getWidth() - ((LevelFragment) target).marginPx);
+                    view.setLayoutParams(params);
+                    view.setPivotX(0);
+                    view.setPivotY(0);
+                    view.setRotation(270);
+                    view.setTranslationY(((LevelFragment)target).container.getHeight());
+                    view.setTranslationX(((LevelFragment) target).container.getWidth() - ((LevelFragment) target).marginPx);
                     ((RulerView) view).setUnits(RulerUnit.valueOf(((LevelFragment) target).requireActivity().getPreferences(Context.MODE_PRIVATE).getString("ruler units", "CENTIMETERS")));
                 }
                 break;

@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.app.LocaleManager;
 import android.os.LocaleList;
@@ -30,22 +31,19 @@ public final class StartupTask implements Runnable {
   public final int action;
   public final Context context;
 
-  public StartupTask(Context context, int i) {
-    this.action = i;
+  public StartupTask(Context context, int action) {
+    this.action = action;
     this.context = context;
   }
 
   @Override // java.lang.Runnable
   public final void run() {
-    // Action used for the background step that action 0 schedules.
-    int i = 1;
-    int i2 = this.action;
     Context context = this.context;
-    switch (i2) {
+    switch (this.action) {
       case 0:
         // Core size 0 with max 1 and keep-alive 0 gives a single worker thread that ends once the
         // queue is empty.
-        new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(context, i));
+        new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(context, 1));
         return;
       case 1:
         // Writes the baseline profile on this thread, without diagnostics and without forcing.
@@ -63,11 +61,11 @@ public final class StartupTask implements Runnable {
       case 5:
         int sdk = Build.VERSION.SDK_INT;
         // The sync only happens on SDK 33 and later.
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
           ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-          // 1 is the enabled state. An enabled component means locales were already synced, so
+          // An enabled component means locales were already synced, so
           // this block runs only once per install.
-          if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+          if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             // The appcompat here (1.3.1) keeps no list of live delegates, so the application's
             // own locale service is asked. Without one, locales stays empty and the stored tags are
             // applied.
@@ -82,27 +80,26 @@ public final class StartupTask implements Runnable {
                 ((LocaleManager) localeService).setApplicationLocales(LocaleList.forLanguageTags(tags));
               }
             }
-            // Flags 1 mark the component enabled without killing the app, which stops this sync on
+            // Marking the component enabled, without killing the app, stops this sync on
             // later starts.
-            context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+            context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
           }
         }
         return;
       case 6:
         MoreAppsUtils.apps = MoreAppsUtils.loadApps(context);
-        for (int i4 = 0; i4 < MoreAppsUtils.apps.size(); i4++) {
-          App app = (App) MoreAppsUtils.apps.get(i4);
-          URL url;
-          URL url2;
+        for (int index = 0; index < MoreAppsUtils.apps.size(); index++) {
+          App app = (App) MoreAppsUtils.apps.get(index);
+          URL imageUrl;
+          URL bannerUrl;
           try {
-            url = new URL(app.getImage());
+            imageUrl = new URL(app.getImage());
             // A bad image or banner URL logs and skips only that app; when it is the last one, the
             // completion task runs here.
-            url2 = new URL(app.getBanner());
-          } catch (Exception e3) {
-            Object[] logArgs = {app.getImage()};
-            DebugLogger.log(logArgs);
-            if (i4 == MoreAppsUtils.apps.size() - 1) {
+            bannerUrl = new URL(app.getBanner());
+          } catch (Exception e) {
+            DebugLogger.log(app.getImage());
+            if (index == MoreAppsUtils.apps.size() - 1) {
               new StartupTask(context, 7).run();
             }
             continue;
@@ -111,21 +108,21 @@ public final class StartupTask implements Runnable {
           String[] split = app.getPackageName().split("\\.");
           File imageFile = new File(context.getFilesDir(), split[split.length - 1]);
           StartupTask onLastDownload = null;
-          MoreAppsUtils.downloadFile(url, imageFile, null, true, context);
+          MoreAppsUtils.downloadFile(imageUrl, imageFile, null, true, context);
           File bannerFile = MoreAppsUtils.getBannerFile(context, app);
           // Only the last app's banner download carries the completion task. An empty list
           // schedules none, so IS_READY is not set.
-          if (i4 == MoreAppsUtils.apps.size() - 1) {
+          if (index == MoreAppsUtils.apps.size() - 1) {
             onLastDownload = new StartupTask(context, 7);
           }
-          MoreAppsUtils.downloadFile(url2, bannerFile, onLastDownload, true, context);
+          MoreAppsUtils.downloadFile(bannerUrl, bannerFile, onLastDownload, true, context);
         }
         return;
       default:
         // Records the download time and the ready flag only when initialized is still false.
         if (!MoreAppsUtils.initialized) {
-          context.getSharedPreferences("MoreAppsUtils", 0).edit().putLong("LAST_DOWNLOAD_TIME2", System.currentTimeMillis()).apply();
-          context.getSharedPreferences("MoreAppsUtils", 0).edit().putBoolean("IS_READY", true).apply();
+          context.getSharedPreferences("MoreAppsUtils", Context.MODE_PRIVATE).edit().putLong("LAST_DOWNLOAD_TIME2", System.currentTimeMillis()).apply();
+          context.getSharedPreferences("MoreAppsUtils", Context.MODE_PRIVATE).edit().putBoolean("IS_READY", true).apply();
           return;
         }
         return;

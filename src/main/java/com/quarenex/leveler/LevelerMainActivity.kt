@@ -3,6 +3,7 @@ package com.quarenex.leveler
 import ads.ConsentUpdateListener
 import analytics.Analytics
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -75,15 +76,9 @@ class LevelerMainActivity : AppCompatActivity() {
     }
 
     companion object {
-        /**
-         * Equals the value of Context.MODE_PRIVATE. It is also passed as the zero flags to
-         * hideSoftInputFromWindow.
-         */
-        const val MODE_DEFAULT = 0
-
         @JvmStatic
         fun showPromptIfNeeded(activity: LevelerMainActivity) {
-            val sharedPreferences = activity.getPreferences(MODE_DEFAULT)
+            val sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE)
             val lastDefaultAskedTime = sharedPreferences.getLong("lastDefaultTime", 0L)
             // Nothing is shown right after the stored time of the base application
             if (System.currentTimeMillis() - BEBaseApplicationWithAds.lastShownTime <= 1000L) {
@@ -105,19 +100,16 @@ class LevelerMainActivity : AppCompatActivity() {
                 // With neither offer, nothing is shown and the timestamp is not updated.
                 if (!shouldOfferSubscription && !shouldOfferPurchase) {
                 } else {
-                    val args = arrayOfNulls<Any>(2)
-                    args[0] = shouldOfferSubscription
-                    args[1] = shouldOfferPurchase
-                    DebugLogger.debug(*args)
+                    DebugLogger.debug(shouldOfferSubscription, shouldOfferPurchase)
                     val contentView = activity.window.decorView
                     val imm =
                         contentView.context.getSystemService("input_method") as InputMethodManager
-                    imm.hideSoftInputFromWindow(contentView.windowToken, MODE_DEFAULT)
+                    imm.hideSoftInputFromWindow(contentView.windowToken, 0)
                     val pagerFragment = OnboardingPagerFragment()
-                    val args2 = Bundle()
-                    args2.putBoolean("signIn", shouldOfferSubscription)
-                    args2.putBoolean("benefits", shouldOfferPurchase)
-                    pagerFragment.arguments = args2
+                    val args = Bundle()
+                    args.putBoolean("signIn", shouldOfferSubscription)
+                    args.putBoolean("benefits", shouldOfferPurchase)
+                    pagerFragment.arguments = args
                     pagerFragment.pendingAction = Runnable { }
                     // The fragment transaction and the timestamp write are posted to the decor
                     // view's thread, because this method is run from the scheduler thread.
@@ -201,11 +193,11 @@ class LevelerMainActivity : AppCompatActivity() {
             // The flag is read and cleared together, so only the first fresh creation in the
             // process shows the start flow. Recreation skips this block because restored fragments
             // come back on their own.
-            val hasConsent = BillingFlags.coldStart
+            val coldStart = BillingFlags.coldStart
             BillingFlags.coldStart = false
-            if (hasConsent) run {
+            if (coldStart) run {
                 if (AdsConfig.signInEnabled) {
-                    val sharedPreferences = getPreferences(MODE_DEFAULT)
+                    val sharedPreferences = getPreferences(Context.MODE_PRIVATE)
                     var firstTime =
                         sharedPreferences.getBoolean("first welcome", true)
                     if (firstTime) {
@@ -222,7 +214,7 @@ class LevelerMainActivity : AppCompatActivity() {
                             WelcomeFragment::class.java,
                             false
                         )
-                        getPreferences(MODE_DEFAULT).edit()
+                        getPreferences(Context.MODE_PRIVATE).edit()
                             .putLong("lastDefaultTime", System.currentTimeMillis()).apply()
                         // Leaves only the run block. trackFirstLaunch still runs.
                         return@run
@@ -240,7 +232,7 @@ class LevelerMainActivity : AppCompatActivity() {
                         supportFragmentManager,
                         DetailFragment::class.java, false
                     )
-                    getPreferences(MODE_DEFAULT).edit()
+                    getPreferences(Context.MODE_PRIVATE).edit()
                         .putLong("lastDefaultTime", System.currentTimeMillis()).apply()
                 }
             } else {
@@ -300,7 +292,7 @@ class LevelerMainActivity : AppCompatActivity() {
         scheduleStartPrompt()
         // 30 seconds is 30000 ms. After that the container shows again only if it was visible when
         // last saved.
-        val delay = TimeUnit.SECONDS.toMillis(30).toLong()
+        val delay = TimeUnit.SECONDS.toMillis(30)
         handler.postDelayed(checkRunnable, delay)
     }
 
@@ -338,12 +330,12 @@ class LevelerMainActivity : AppCompatActivity() {
     }
 
     private fun trackFirstLaunch() {
-        val preferences = getPreferences(MODE_DEFAULT)
+        val preferences = getPreferences(Context.MODE_PRIVATE)
         if (preferences.getBoolean("FIRST_LAUNCH", true)) {
             val i = Intent("com.quarenex.checkupgrade")
             val pMan = packageManager
-            val activities = pMan.queryBroadcastReceivers(i, 0)
-            val size = activities.size
+            val receivers = pMan.queryBroadcastReceivers(i, 0)
+            val size = receivers.size
             // A count of exactly 1 logs one event. Any other count, including 0, logs the number.
             if (size == 1) {
                 Analytics.logEvent(
@@ -354,7 +346,7 @@ class LevelerMainActivity : AppCompatActivity() {
                 Analytics.logEventWithParam(
                     "APP_COUNT_MORE_THAN_ONE",
                     "count",
-                    "" + activities.size
+                    "" + receivers.size
                 )
             }
         }

@@ -154,8 +154,8 @@ public class LevelView extends View {
                 // The sum of both sides, not the larger: 2 × (width + height) is the perimeter, so
                 // each degree walks 1/360 of it. E.g. 1080×1920: 6000 / 360 ≈ 16.7 px per degree,
                 // so 10° ≈ 167 px.
-                int biggerSide = getWidth() + getHeight();
-                float sensorDelta = (float)(biggerSide * 2 / 360f * tiltAngle);
+                int sideSum = getWidth() + getHeight();
+                float sensorDelta = (float)(sideSum * 2 / 360f * tiltAngle);
                 bubbleX = 0;
                 bubbleY = 0;
 
@@ -226,8 +226,8 @@ public class LevelView extends View {
                 }
 
                 // Create the gradient.
-                color1 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active), fillProgress / 1);
-                color2 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active), fillProgress / 1);
+                color1 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active), fillProgress);
+                color2 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active), fillProgress);
 
                 // Create the gradient.
                 LinearGradient gradient = new LinearGradient(bubblePosition.x, bubblePosition.y,
@@ -279,8 +279,8 @@ public class LevelView extends View {
                 }
 
                 // Create the gradient.
-                color1 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active), fillProgress / 1);
-                color2 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active), fillProgress / 1);
+                color1 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_1), context.getColor(R.color.tilt_fill_level_1_active), fillProgress);
+                color2 = ColorUtils.blendARGB(context.getColor(R.color.tilt_fill_level_0), context.getColor(R.color.tilt_fill_level_0_active), fillProgress);
 
                 // Create the gradient.
                 LinearGradient gradient = new LinearGradient(0, center.y, getWidth(), center.y, color1,

@@ -183,29 +183,26 @@ public final class BenefitsDetailBinding extends BenefitsContentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localeCode, Object observer, int extractedId) {
-        // The first argument is the registration slot; the second must be 0 for a value change to
+    public final boolean onFieldChange(int localFieldId, Object observer, int fieldId) {
+        // The first argument is the registration slot; fieldId must be 0 for a value change to
         // count.
-        switch (localeCode) {
+        switch (localFieldId) {
             case 0: {
-                LiveData data = (LiveData) observer;
-                if (extractedId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) { dirtyFlags |= 0x1L; }
                     return true;
                 }
                 return false;
             }
             case 1: {
-                LiveData data = (LiveData) observer;
-                if (extractedId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) { dirtyFlags |= 0x2L; }
                     return true;
                 }
                 return false;
             }
             case 2: {
-                LiveData data = (LiveData) observer;
-                if (extractedId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) { dirtyFlags |= 0x4L; }
                     return true;
                 }

@@ -67,8 +67,7 @@ class OnboardingPagerFragment : Fragment() {
         } else {
             dispatcher.addCallback(onBackPressedCallback)
         }
-        val rootView = binding!!.root as ViewPager2
-        return rootView
+        return binding!!.root
     }
 
     override fun onDestroyView() {

@@ -34,13 +34,13 @@ class WelcomeClickListener(val fragment: WelcomeFragment, val clickAction: Int) 
                 Analytics.logEvent("WELCOME_GOOGLE_SIGN_IN_CLICK", null)
                 val context = fragment.requireContext()
                 val scope = fragment.lifecycleScope
-                val firebaseAuthHandler = CredentialManager.create(context)
+                val credentialManager = CredentialManager.create(context)
                 // The first client id is used only when the integer resource equals 1; any other
                 // value picks the second.
                 val clientId = if (context.resources.getInteger(2131427336) == 1) context.getString(2131886213) else context.getString(2131886214)
                 val request = GetCredentialRequest(arrayListOf(GetSignInWithGoogleOption.Builder(clientId).build()).toList())
                 val login: Deferred<GetCredentialResponse> = scope.async(start = CoroutineStart.DEFAULT) {
-                    firebaseAuthHandler.getCredential(context, request)
+                    credentialManager.getCredential(context, request)
                 }
                 // The coroutine completes the future with the awaited sign-in result
                 val future = scope.future { login.await() }

@@ -243,8 +243,8 @@ object OptionUtils {
     }
 
     @JvmStatic
-    fun openUrl(context: Context, s: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(s))
+    fun openUrl(context: Context, url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         try {
             context.startActivity(intent)
 

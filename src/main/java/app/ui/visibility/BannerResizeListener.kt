@@ -24,7 +24,6 @@ class BannerResizeListener(
         // Removes itself on the first call, so sizing runs once; later size changes of the root
         // view are not followed.
         v.removeOnLayoutChangeListener(this)
-        val fragment = fragment
         val iconView = fragment.binding.iconView
         val params = iconView.layoutParams
         // The icon width is 0.908 of the root height and its height equals it, e.g. a 1000px root

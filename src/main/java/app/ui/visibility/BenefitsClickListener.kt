@@ -13,19 +13,17 @@ import logging.DebugLogger
 
 class BenefitsClickListener(
     private val viewModel: BenefitsViewModel,
-    private val niceDialog: Int
+    private val clickAction: Int
 ) : View.OnClickListener {
     
     override fun onClick(v: View?) {
-        val ump = viewModel
-        // A niceDialog of 0 is the purchase button; every other value takes the skip path.
-        when (niceDialog) {
+        // A clickAction of 0 is the purchase button; every other value takes the skip path.
+        when (clickAction) {
             0 -> {
-                // Handle different click actions based on niceDialog type
-                val shower = BillingProxy.instance
+                val billingProxy = BillingProxy.instance
                 // Without a billing proxy the click only logs an error; no event is logged and the
                 // view model state is left unchanged.
-                if (shower == null) {
+                if (billingProxy == null) {
                     DebugLogger.error(
                         *emptyArray<Any>()
                     )
@@ -38,28 +36,26 @@ class BenefitsClickListener(
                 )
                 // The callback is attached before purchaseStarted changes, so it is in place by
                 // the time anything reacting to that flag runs.
-                shower.listener = BenefitPurchaseCallback(ump)
-                ump.purchaseStarted.value = true
+                billingProxy.listener = BenefitPurchaseCallback(viewModel)
+                viewModel.purchaseStarted.value = true
             }
             else -> {
-                val visibilityObserver = ump.skipLaunchesFlow
-
-                val MKT = visibilityObserver.value
+                val skipLaunches = viewModel.skipLaunchesFlow.value
 
                 // Only an explicit true diverts to startFlow, with no skip event and no skip()
                 // call; false or null falls through to the normal skip.
-                if (MKT == true) {
-                    ump.viewModelScope.launch(Dispatchers.Main) {
-                        startFlow(ump)
+                if (skipLaunches == true) {
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        startFlow(viewModel)
                     }
                     return
-                } // end of if
+                }
 
                 Analytics.logEvent(
                     "BENEFITS_SKIP_CLICK",
                     null
                 )
-                ump.skip()
+                viewModel.skip()
             }
         }
     }

@@ -16,8 +16,8 @@ object WaitForPurchaseCoroutine {
      * Polls until the billing proxy has a selected product
      */
     class WaitForPurchaseCancellation(
-        private val lastInvoice: CoroutineScope,
-        private val ump: BenefitsViewModel
+        private val scope: CoroutineScope,
+        private val viewModel: BenefitsViewModel
     ) {
 
         /**
@@ -27,36 +27,36 @@ object WaitForPurchaseCoroutine {
             // Polls every 500ms and stops when a product is selected or the given scope's Job is
             // no longer active.
             while (true) {
-                if (!bubbleShowerMessage(lastInvoice)) {
+                if (!isScopeActive(scope)) {
                     break
-                } // END of IF
+                }
                 if (BillingProxy.instance?.getSelectedProduct() != null) {
                     break
-                } // END of IF
+                }
                 delay(500L)
-            } // END of WHILE
+            }
 
             withContext(Dispatchers.Main) {
                 // When polling stopped because the scope ended, there may be no product to hand over.
-                val PRCHS = BillingProxy.instance ?: return@withContext
-                val DTLS = PRCHS.getSelectedProduct() ?: return@withContext
+                val billingProxy = BillingProxy.instance ?: return@withContext
+                val product = billingProxy.getSelectedProduct() ?: return@withContext
                 // onProductDetails is called on the main thread.
-                ump.onProductDetails(DTLS)
+                viewModel.onProductDetails(product)
             }
         }
 
-        private fun bubbleShowerMessage(
-            bubble: CoroutineScope
+        private fun isScopeActive(
+            scope: CoroutineScope
         ): Boolean {
-            val notices = bubble.coroutineContext
+            val context = scope.coroutineContext
 
-            val bubbled = notices[Job]
+            val job = context[Job]
 
             // A scope without a Job cannot be cancelled, so it counts as active and polling
             // continues until a product is selected.
-            if (bubbled == null) return true
+            if (job == null) return true
 
-            return bubbled.isActive
+            return job.isActive
         }
 
     }

@@ -4,7 +4,6 @@ import analytics.Analytics;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +53,7 @@ public class OptionsFragment extends Fragment {
         super.onCreate(bundle);
         WindowCompat.setDecorFitsSystemWindows(requireActivity().getWindow(), true);
         Analytics.logEvent("SHOW_OPTIONS_SCREEN", (Bundle) null);
-        this.viewModel = (SharedViewModel) new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
     }
 
     @Override
@@ -81,16 +80,16 @@ public class OptionsFragment extends Fragment {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(2131361898);
         linearLayout.setOnClickListener(new OptionsClickListener(this, 1));
         TextView textView = (TextView) linearLayout.findViewById(2131362535);
-        String string = getString(2131886123);
-        Context requireContext = requireContext();
-        String packageName = requireContext.getPackageName();
+        String versionLabel = getString(2131886123);
+        Context context = requireContext();
+        String packageName = context.getPackageName();
         // If the package lookup fails, versionName stays empty and the label shows the string
         // followed by a single space.
         try {
-            versionName = requireContext.getPackageManager().getPackageInfo(packageName, 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException unused) {
         }
-        textView.setText(string + " " + versionName);
+        textView.setText(versionLabel + " " + versionName);
         // Once laid out, the list gets bottom padding of the footer's height, so its last rows can
         // scroll out from under the footer.
         linearLayout.post(() -> {
@@ -102,19 +101,19 @@ public class OptionsFragment extends Fragment {
         if (MoreAppsUtils.isReady(requireContext()) && BillingProxy.instance != null) {
             CardView cardView = (CardView) view.findViewById(2131362409);
             cardView.setOnClickListener(new OptionsClickListener(this, 7));
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
             if (BillingProxy.hasAnyEntitlement(requireContext())) {
-                cardView.findViewById(2131362077).setVisibility(0);
+                cardView.findViewById(2131362077).setVisibility(View.VISIBLE);
                 ((TextView) cardView.findViewById(2131362557)).setText(2131886583);
             } else {
                 // Without an entitlement the card header takes the height of the first option row
                 // and loses its padding.
-                View findViewById = cardView.findViewById(2131361953);
-                final ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+                View header = cardView.findViewById(2131361953);
+                final ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
                 layoutParams.height = measuredHeight;
-                findViewById.setPadding(0, 0, 0, 0);
-                findViewById.setLayoutParams(layoutParams);
-                cardView.findViewById(2131362077).setVisibility(8);
+                header.setPadding(0, 0, 0, 0);
+                header.setLayoutParams(layoutParams);
+                cardView.findViewById(2131362077).setVisibility(View.GONE);
                 ((TextView) cardView.findViewById(2131362557)).setText(2131886313);
             }
         }
@@ -122,7 +121,7 @@ public class OptionsFragment extends Fragment {
         if (!BillingProxy.hasAnyEntitlement(requireContext())) {
             setupRemoveAdsButton(view);
         } else {
-            ((TextView) view.findViewById(2131362550)).setVisibility(8);
+            ((TextView) view.findViewById(2131362550)).setVisibility(View.GONE);
         }
     }
 
@@ -135,9 +134,8 @@ public class OptionsFragment extends Fragment {
 
     public void setupRemoveAdsButton(View view) {
         final TextView textView = (TextView) view.findViewById(2131362550);
-        final int i = 0;
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        this.viewModel.premiumState.observe(getViewLifecycleOwner(), new VisibilityObserver(textView, i));
+        this.viewModel.premiumState.observe(getViewLifecycleOwner(), new VisibilityObserver(textView, 0));
         textView.setOnClickListener(new ClickHandler(new OptionsClickListener(this, 2), 12));
     }
 
@@ -155,16 +153,16 @@ public class OptionsFragment extends Fragment {
      * Adds one row with an icon and a label, using full width and wrap-content height, with a top
      * margin and equal left and right margins.
      */
-    public final void addOption(String str, int i, View.OnClickListener onClickListener) {
+    public final void addOption(String label, int iconId, View.OnClickListener onClickListener) {
         ViewGroup viewGroup = (LinearLayout) getLayoutInflater().inflate(2131558592, this.optionsContainer, false);
-        ((ImageView) viewGroup.findViewById(2131362055)).setImageResource(i);
-        ((TextView) viewGroup.findViewById(2131362344)).setText(str);
+        ((ImageView) viewGroup.findViewById(2131362055)).setImageResource(iconId);
+        ((TextView) viewGroup.findViewById(2131362344)).setText(label);
         viewGroup.setOnClickListener(onClickListener);
         // Cycle the row background through five drawables.
-        int i2 = this.optionCount % 5;
-        viewGroup.setBackground(ResourcesCompat.getDrawable(viewGroup.getResources(), (i2 == 1 ? 2131231173 : i2 == 2 ? 2131231174 : i2 == 3 ? 2131231175 : i2 == 4 ? 2131231176 : 2131231172), (Resources.Theme) null));
+        int backgroundIndex = this.optionCount % 5;
+        viewGroup.setBackground(ResourcesCompat.getDrawable(viewGroup.getResources(), (backgroundIndex == 1 ? 2131231173 : backgroundIndex == 2 ? 2131231174 : backgroundIndex == 3 ? 2131231175 : backgroundIndex == 4 ? 2131231176 : 2131231172), null));
         this.optionCount++;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = getResources().getDimensionPixelSize(2131166005);
         layoutParams.leftMargin = getResources().getDimensionPixelSize(2131166000);
         layoutParams.rightMargin = getResources().getDimensionPixelSize(2131166000);

@@ -127,9 +127,9 @@ open class WelcomeFragment : Fragment() {
         with(binding.gradientText) {
             // The gradient spans the measured text width, truncated to whole pixels. For example,
             // 212.7 px becomes 212f, so the four colours stretch across the visible text.
-            val background = paint.measureText(text.toString()).toInt().toFloat()
+            val textWidth = paint.measureText(text.toString()).toInt().toFloat()
             paint.shader = LinearGradient(
-                0f, 0f, background, 0f,
+                0f, 0f, textWidth, 0f,
                 intArrayOf(
                     resources.getColor(R.color.angry_green, null),
                     resources.getColor(R.color.angry_orange, null),
@@ -196,7 +196,6 @@ open class WelcomeFragment : Fragment() {
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            val permissionLauncher = permissionLauncher
             permissionLauncher.launch(
                 arrayOf<String>(
                     Manifest.permission.POST_NOTIFICATIONS

@@ -47,12 +47,12 @@ public class MoreAppsFragment extends Fragment {
         }
         // Drop this app from the list.
         int i = 0;
-        // If no entry matches this app's package, i2 stays -1 and nothing is removed.
-        int i2 = -1;
+        // If no entry matches this app's package, ownIndex stays -1 and nothing is removed.
+        int ownIndex = -1;
         while (true) {
             if (i != this.apps.size()) {
                 if (((App) this.apps.get(i)).getPackageName().equals(requireContext().getApplicationContext().getPackageName())) {
-                    i2 = i;
+                    ownIndex = i;
                     break;
                 }
                 i++;
@@ -60,17 +60,16 @@ public class MoreAppsFragment extends Fragment {
                 break;
             }
         }
-        if (i2 != -1) {
-            this.apps.remove(i2);
+        if (ownIndex != -1) {
+            this.apps.remove(ownIndex);
         }
-        this.viewModel = (SharedViewModel) new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
     }
 
     public final void onViewCreated(View view, Bundle bundle) {
         this.isLargeScreen = requireContext().getResources().getBoolean(2131034118);
         ((ImageView) view.findViewById(2131361944)).setOnClickListener(new MoreAppsClickListener(this, 0));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131361882);
-        getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new MoreAppsAdapter(this, 1));

@@ -5,10 +5,10 @@ import android.view.View;
 import bindingbase.LayoutBinding;
 
 /**
- * Passes the root view, locale value and params straight to LayoutBinding unchanged.
+ * Passes the root view, local field count and params straight to LayoutBinding unchanged.
  */
 public abstract class BaseBinding extends LayoutBinding {
-    public BaseBinding(View root, int localeToExtract, Object params) {
-        super(root, localeToExtract, params);
+    public BaseBinding(View root, int localFieldCount, Object params) {
+        super(root, localFieldCount, params);
     }
 }

@@ -87,7 +87,7 @@ public final class DetailCardBinding extends TextButtonBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int a, int b, Object c) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

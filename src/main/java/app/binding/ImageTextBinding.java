@@ -56,7 +56,7 @@ public final class ImageTextBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int a, int b, Object c) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

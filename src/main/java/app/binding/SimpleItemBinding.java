@@ -10,8 +10,8 @@ public final class SimpleItemBinding extends BaseBinding {
      */
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
-    public SimpleItemBinding(View root, int localeToExtract, Object params) {
-        super(root, localeToExtract, params);
+    public SimpleItemBinding(View root, int localFieldCount, Object params) {
+        super(root, localFieldCount, params);
     }
 
     static {
@@ -46,7 +46,7 @@ public final class SimpleItemBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localeCode, int fieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are bound here, so a change never marks the binding dirty.
         return false;
     }

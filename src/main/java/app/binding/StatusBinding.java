@@ -70,7 +70,7 @@ public final class StatusBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int a, int b, Object c) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

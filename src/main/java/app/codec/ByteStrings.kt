@@ -95,8 +95,7 @@ open class ByteStrings(@JvmField val kind: Int) :
     override fun onStatus(code: Int, data: Serializable?) {}
 
     override fun logEvent(bundle: Bundle?) {
-        // Level 3 is Log.DEBUG; the message is written only when that tag allows debug output.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }

@@ -7,7 +7,7 @@ import functions.Transform;
 import store.DataSource;
 import store.DefaultDataSource;
 
-import v4.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ForwardingSource implements DataSource {
 

@@ -20,12 +20,12 @@ public abstract class GdprBaseBinding extends h_2 {
 
     public final View containerView;
 
-    public GdprBaseBinding(View view, GdprBulletItemBinding gdprBulletItemBinding, GdprBulletItemBinding gdprBulletItemBinding2, GdprBulletItemBinding gdprBulletItemBinding3, GdprBulletItemBinding gdprBulletItemBinding4, View view2) {
+    public GdprBaseBinding(View view, GdprBulletItemBinding firstBullet, GdprBulletItemBinding secondBullet, GdprBulletItemBinding thirdBullet, GdprBulletItemBinding fourthBullet, View containerView) {
         super(view, 4, null);
-        this.firstBullet = gdprBulletItemBinding;
-        this.secondBullet = gdprBulletItemBinding2;
-        this.thirdBullet = gdprBulletItemBinding3;
-        this.fourthBullet = gdprBulletItemBinding4;
-        this.containerView = view2;
+        this.firstBullet = firstBullet;
+        this.secondBullet = secondBullet;
+        this.thirdBullet = thirdBullet;
+        this.fourthBullet = fourthBullet;
+        this.containerView = containerView;
     }
 }

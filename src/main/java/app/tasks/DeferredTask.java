@@ -59,16 +59,16 @@ public final class DeferredTask implements Runnable {
   /**
    * Unlike the other constructor, the Context goes into argument, not target.
    */
-  public DeferredTask(int i, Context context, Object obj) {
-    this.action = i;
+  public DeferredTask(int action, Context context, Object target) {
+    this.action = action;
     this.argument = context;
-    this.target = obj;
+    this.target = target;
   }
 
-  public DeferredTask(int i, Object obj, Object obj2) {
-    this.action = i;
-    this.target = obj;
-    this.argument = obj2;
+  public DeferredTask(int action, Object target, Object argument) {
+    this.action = action;
+    this.target = target;
+    this.argument = argument;
   }
 
   @Override // java.lang.Runnable

@@ -67,13 +67,13 @@ class TaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val methodLambda = first as Intent
+                val intent = first as Intent
                 val task = second as TaskCompletionSource<Any?>
                 val service = target as IntentTaskService
                 // The finally block completes the task with a null result even when handleIntent
                 // throws, so waiters are released; the exception still propagates out of run.
                 try {
-                    service.handleIntent(methodLambda)
+                    service.handleIntent(intent)
                 } finally {
                     task.setResult(null)
                 }
@@ -165,31 +165,29 @@ class TaskRunnable(
                 second as JSONObject
             )
             21 -> {
-                val callback = target as Callable<*>
+                val callable = target as Callable<*>
                 val executor = first as Executor
-                val callable = second as TaskCompletionSource<Any?>
+                val completion = second as TaskCompletionSource<Any?>
                 // A throw from call(), or a result that is not a Task, lands in the catch and
                 // fails the completion source instead of escaping run.
                 try {
-                    val proceedTask = callback.call() as Task<Any?>
+                    val proceedTask = callable.call() as Task<Any?>
                     // The continuation runs on the given executor and receives the completion
                     // source to finish.
-                    proceedTask.continueWith(executor, TaskContinuation(2, callable))
+                    proceedTask.continueWith(executor, TaskContinuation(2, completion))
                 } catch (exception: Exception) {
-                    callable.setException(exception)
+                    completion.setException(exception)
                 }
             }
             22 -> {
-                val fragment = target as LevelerMainActivity
+                val activity = target as LevelerMainActivity
                 // Nothing happens once the activity is stopped: no fragment is added and the
                 // lastDefaultTime preference is left unchanged.
-                if (!fragment.stopped) {
-                    val container = fragment.fragmentContainer
-                    // Visibility 0 is View.VISIBLE, so containerVisible is true only when the
-                    // container exists and is visible.
-                    fragment.containerVisible = container != null && container.getVisibility() == 0
-                    fragment.runBackgroundUpdate(false)
-                    val fm = fragment.supportFragmentManager
+                if (!activity.stopped) {
+                    val container = activity.fragmentContainer
+                    activity.containerVisible = container != null && container.getVisibility() == View.VISIBLE
+                    activity.runBackgroundUpdate(false)
+                    val fm = activity.supportFragmentManager
                     // Add the fragment with custom enter/exit animations and commit.
                     val tr = androidx.fragment.app.a_2(fm)
                     tr.d = 2130772029
@@ -207,8 +205,8 @@ class TaskRunnable(
             }
             else -> {
                 val loaderCopy = target as BackgroundDefaultLoader
-                val loaderRequest = first as LoaderCallback
-                val onCompleted = second as ThreadPoolExecutor
+                val callback = first as LoaderCallback
+                val executor = second as ThreadPoolExecutor
                 var l: BackgroundDefaultLoader?
                 l = loaderCopy
                 try {
@@ -219,18 +217,18 @@ class TaskRunnable(
                         throw RuntimeException("EmojiCompat font provider not available on this device.".toString())
                     }
                     val innerReceiver = initConfig.b
-                    val backgroundIterator = innerReceiver as FontMetadataLoader
+                    val fontLoader = innerReceiver as FontMetadataLoader
                     // The loader's executor is replaced while holding its lock, before load is
                     // started.
-                    synchronized(backgroundIterator.lock) {
-                        backgroundIterator.executor = onCompleted
+                    synchronized(fontLoader.lock) {
+                        fontLoader.executor = executor
                     }
-                    (initConfig.b as MetadataLoader).load(ForwardingLoaderCallback(loaderRequest, onCompleted))
+                    (initConfig.b as MetadataLoader).load(ForwardingLoaderCallback(callback, executor))
                 } catch (loadException: Throwable) {
                     // On any failure the callback is told first, then the pool is shut down; on
                     // success the pool stays open in this branch.
-                    loaderRequest.onFailed(loadException)
-                    onCompleted.shutdown()
+                    callback.onFailed(loadException)
+                    executor.shutdown()
                 }
             }
         }

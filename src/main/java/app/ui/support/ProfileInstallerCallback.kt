@@ -83,8 +83,8 @@ class ProfileInstallerCallback(val kind: Int) : E0.d_2, U3.o_2, r4.a_2, a3.d_2, 
      * Throwable or null, or the cast throws. Unlisted codes such as 9 log an empty message at
      * debug level.
      */
-    override fun d(i: Int, serializable: Serializable?) {
-        val msg = when (i) {
+    override fun d(code: Int, serializable: Serializable?) {
+        val msg = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -97,7 +97,7 @@ class ProfileInstallerCallback(val kind: Int) : E0.d_2, U3.o_2, r4.a_2, a3.d_2, 
             11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> ""
         }
-        if (i == 6 || i == 7 || i == 8) {
+        if (code == 6 || code == 7 || code == 8) {
             Log.e("ProfileInstaller", msg, serializable as Throwable?)
         } else {
             Log.d("ProfileInstaller", msg)
@@ -296,10 +296,10 @@ class ProfileInstallerCallback(val kind: Int) : E0.d_2, U3.o_2, r4.a_2, a3.d_2, 
         }
 
         @JvmStatic
-        fun createLinePath(f: Float, f2: Float, f3: Float, f4: Float): android.graphics.Path {
+        fun createLinePath(startX: Float, startY: Float, endX: Float, endY: Float): android.graphics.Path {
             val linePath = android.graphics.Path()
-            linePath.moveTo(f, f2)
-            linePath.lineTo(f3, f4)
+            linePath.moveTo(startX, startY)
+            linePath.lineTo(endX, endY)
             return linePath
         }
 

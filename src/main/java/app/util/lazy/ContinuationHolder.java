@@ -1,32 +1,32 @@
 package app.util.lazy;
 
 import D4.q_2;
-import v4.d_2;
-import v4.i_2;
-import v4.j;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Continuation whose context is always j.a; completing it drops the continuation reference and
+ * Continuation whose context is always empty; completing it drops the continuation reference and
  * keeps only the result.
  */
-public final class ContinuationHolder implements d_2 {
+public final class ContinuationHolder implements Continuation {
 
     public q_2 function;
 
     public Object value;
 
-    public d_2 continuation;
+    public Continuation continuation;
 
     public Object result;
 
     @Override
-    public final void d(Object result) {
+    public final void resumeWith(Object result) {
         this.continuation = null;
         this.result = result;
     }
 
     @Override
-    public final i_2 getContext() {
-        return j.a;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -44,15 +44,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding b(View view, int layoutId) {
         // 0 means the layout is not one of these four, and null is returned.
-        int i2 = layoutIdMap.get(i);
-        if (i2 > 0) {
+        int index = layoutIdMap.get(layoutId);
+        if (index > 0) {
             // The root tag names the layout variant the view came from. A tag that does not match
             // the expected name throws.
             Object tag = view.getTag();
             if (tag != null) {
-                if (i2 == 1) {
+                if (index == 1) {
                     if ("layout/gdpr_0".equals(tag)) {
                         // Collects 12 views. The indices used below follow that array.
                         Object[] bindings = ViewDataBinding.L(view, 12, GdprBinding.includes, GdprBinding.viewsWithIds);
@@ -77,24 +77,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (bullet4 != null) {
                             bullet4.j = gdprBinding;
                         }
-                        ((ScrollView) bindings[0]).setTag((Object) null);
-                        ((ConstraintLayout) bindings[1]).setTag((Object) null);
+                        ((ScrollView) bindings[0]).setTag(null);
+                        ((ConstraintLayout) bindings[1]).setTag(null);
                         gdprBinding.P(view);
                         gdprBinding.J();
                         return gdprBinding;
                     }
                     throw new IllegalArgumentException("The tag for gdpr is invalid. Received: ".concat(String.valueOf(tag)));
-                } else if (i2 == 2) {
+                } else if (index == 2) {
                     if ("layout/gdpr_bullet_0".equals(tag)) {
                         return new GdprBulletBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for gdpr_bullet is invalid. Received: ".concat(String.valueOf(tag)));
-                } else if (i2 == 3) {
+                } else if (index == 3) {
                     if ("layout/gdpr_detailed_0".equals(tag)) {
                         return new GdprDetailedBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for gdpr_detailed is invalid. Received: ".concat(String.valueOf(tag)));
-                } else if (i2 != 4) {
+                } else if (index != 4) {
                     // Not reachable from this map, whose values are only 1 to 4.
                     return null;
                 } else {
@@ -113,13 +113,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public final ViewDataBinding c(View[] views, int layoutId) {
         // Multi-view roots: an empty array gives null, and no layout here builds from several
         // views.
-        if (viewArr.length == 0) {
+        if (views.length == 0) {
             return null;
         }
-        if (layoutIdMap.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (layoutIdMap.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");

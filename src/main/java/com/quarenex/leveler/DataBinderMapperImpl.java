@@ -26,19 +26,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
-        if (layoutIdMap.get(i) <= 0 || view.getTag() != null) {
+    public final ViewDataBinding b(View view, int layoutId) {
+        if (layoutIdMap.get(layoutId) <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
-        if (viewArr.length == 0) {
+    public final ViewDataBinding c(View[] views, int layoutId) {
+        if (views.length == 0) {
             return null;
         }
-        if (layoutIdMap.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (layoutIdMap.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");

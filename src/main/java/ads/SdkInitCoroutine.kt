@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.ConsentInformation
 import com.inmobi.sdk.InMobiSdk
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.vungle.ads.VunglePrivacySettings
@@ -16,12 +17,11 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
-// Consent status 3 means consent was obtained.
 suspend fun BEBaseApplicationWithAds.initSdks(onComplete: Runnable) {
-    // Vungle is told only when consent status is 3; otherwise its GDPR status is left unchanged
+    // Vungle is told only when consent was obtained; otherwise its GDPR status is left unchanged
     // here.
     if (consentInformation != null &&
-        consentInformation!!.consentStatus == 3
+        consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.OBTAINED
     ) {
         VunglePrivacySettings.setGDPRStatus(true, "v1.0.0")
     }
@@ -33,7 +33,7 @@ suspend fun BEBaseApplicationWithAds.initSdks(onComplete: Runnable) {
         gdprJson.put(
             "gdpr",
             consentInformation != null &&
-            consentInformation!!.consentStatus == 3
+            consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.OBTAINED
         )
     } catch (e: JSONException) {
         e.printStackTrace()
@@ -46,12 +46,12 @@ suspend fun BEBaseApplicationWithAds.initSdks(onComplete: Runnable) {
     // Pangle takes 1 for consent and -1 otherwise, while Mintegral takes 1 or 0. A null
     // consentInformation counts as no consent.
     PAGConfig.setGDPRConsent(
-        if (status != null && status == 3
+        if (status != null && status == ConsentInformation.ConsentStatus.OBTAINED
         ) 1
         else -1
     )
     MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(
-        this, if (consentInformation?.consentStatus == 3) 1
+        this, if (consentInformation?.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) 1
         else 0
     )
 
@@ -74,9 +74,9 @@ suspend fun BEBaseApplicationWithAds.initSdks(onComplete: Runnable) {
     MobileAds.initialize(this@initSdks, AdMobInitListener())
     // Creates the app open manager only once, and only when AdsConfig enables it.
     if (AdsConfig.appOpenEnabled &&
-        adConfig == null
+        appOpenAdManager == null
     ) {
-        adConfig = AppOpenAdManager(this)
+        appOpenAdManager = AppOpenAdManager(this)
     }
 
     // Runs DelayedRunCoroutine with onComplete on dispatcher after every SDK init call above has

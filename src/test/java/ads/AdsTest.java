@@ -64,7 +64,7 @@ public class AdsTest {
         TestState.freshProcess();
         app = (BEBaseApplicationWithAds) RuntimeEnvironment.getApplication();
         consent = UserMessagingPlatform.getConsentInformation(app);
-        consent.setConsentStatus(3);
+        consent.setConsentStatus(ConsentInformation.ConsentStatus.OBTAINED);
         consent.setCanRequestAds(true);
         // The stand-ins keep their state for the process: put each back to "never told".
         AudienceNetworkAds.initError = "reset";
@@ -91,7 +91,7 @@ public class AdsTest {
 
     @After
     public void tearDown() {
-        consent.setConsentStatus(0);
+        consent.setConsentStatus(ConsentInformation.ConsentStatus.UNKNOWN);
         consent.setCanRequestAds(false);
         InMobiSdk.initialized = false;
         AppState.interstitialUnitId = "";
@@ -128,7 +128,7 @@ public class AdsTest {
         assertTrue(FacebookInitManager.instance.initialized);
         assertEquals(app.getString(R.string.PANGLE_ID), PAGSdk.lastConfig.getAppId());
         assertEquals(1, MobileAds.initializeCount);
-        AppOpenAdManager manager = app.getAdConfig();
+        AppOpenAdManager manager = app.getAppOpenAdManager();
         assertNotNull(manager);
         assertEquals(observers + 1, process.getObserverCount()); // observes app starts
         // The completion loaded interstitial and rewarded ads with the resource ids (none configured).
@@ -138,14 +138,14 @@ public class AdsTest {
         startAndAwaitInit();
         assertEquals(2, MobileAds.initializeCount);
         assertEquals(1, AudienceNetworkAds.initializeCount);
-        assertSame(manager, app.getAdConfig());
+        assertSame(manager, app.getAppOpenAdManager());
         assertEquals(observers + 1, process.getObserverCount());
     }
 
     @Test
     public void appOpenAdShowsOnlyFreshAdsAfterCacheMinutes() throws Exception {
         LevelerMainActivity activity = startAndAwaitInit();
-        AppOpenAdManager manager = app.getAdConfig();
+        AppOpenAdManager manager = app.getAppOpenAdManager();
         LifecycleOwner owner = ProcessLifecycleOwner.get();
         SharedPreferences beAds = app.getSharedPreferences("BEAds", 0);
 
@@ -204,7 +204,7 @@ public class AdsTest {
         LevelerMainActivity activity = Robolectric.buildActivity(LevelerMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, MobileAds.initializeCount); // an entitled start skips consent and SDK init
-        assertNull(app.getAdConfig());
+        assertNull(app.getAppOpenAdManager());
 
         InterstitialAd.nextAd = new InterstitialAd(servedBy("AdMob Network"));
         RewardedAd.nextAd = new RewardedAd(servedBy("AdMob Network"));

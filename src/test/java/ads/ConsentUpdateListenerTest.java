@@ -59,11 +59,11 @@ public class ConsentUpdateListenerTest {
 
     @Test
     public void successAfterTheFormRefreshesValuesThenStartsTheSdks() {
-        consent.setConsentStatus(2);
+        consent.setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
         consent.setFormError(new FormError(3, "form dismissed with an error"));
         Robolectric.buildActivity(LevelerMainActivity.class).setup();
         // The callback (ConsentFormCallback) ran initSdks, which creates the app-open manager.
-        StartTest.awaitMain(() -> app.getAdConfig() != null);
+        StartTest.awaitMain(() -> app.getAppOpenAdManager() != null);
         assertRefreshed();
     }
 
@@ -73,6 +73,6 @@ public class ConsentUpdateListenerTest {
         Robolectric.buildActivity(LevelerMainActivity.class).setup();
         StartTest.awaitMain(() -> BillingProxy.instance != null);
         assertRefreshed();
-        assertNull(app.getAdConfig());
+        assertNull(app.getAppOpenAdManager());
     }
 }

@@ -6,7 +6,14 @@ package com.google.android.ump;
 import android.app.Activity;
 
 public class ConsentInformation {
-    private volatile int consentStatus = 0;
+    public static final class ConsentStatus {
+        public static final int UNKNOWN = 0;
+        public static final int NOT_REQUIRED = 1;
+        public static final int REQUIRED = 2;
+        public static final int OBTAINED = 3;
+    }
+
+    private volatile int consentStatus = ConsentStatus.UNKNOWN;
     private volatile boolean canRequestAds = false;
     private volatile FormError updateError;
     private volatile FormError formError;

@@ -19,6 +19,6 @@ public class UserMessagingPlatform {
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
         ConsentInformation info = getConsentInformation(activity);
-        listener.onConsentFormDismissed(info.getConsentStatus() == 2 ? info.getFormError() : null);
+        listener.onConsentFormDismissed(info.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED ? info.getFormError() : null);
     }
 }

@@ -59,7 +59,7 @@ public class StartTest {
         BEBaseApplicationWithAds.lastShownTime = 0;
         Adjust.resumed = false;
         ConsentInformation consent = UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication());
-        consent.setConsentStatus(0);
+        consent.setConsentStatus(ConsentInformation.ConsentStatus.UNKNOWN);
         consent.setCanRequestAds(false);
         consent.setUpdateError(null);
         consent.setFormError(null);

@@ -14,7 +14,7 @@ class DelayedRunCoroutine(
     val onComplete: Runnable
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        app.adConfig?.let { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
+        app.appOpenAdManager?.let { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         onComplete.run()
     }
 }

@@ -4,6 +4,8 @@ package com.adjust.sdk;
 import android.content.Context;
 
 public class AdjustConfig {
+    public static final String ENVIRONMENT_PRODUCTION = "production";
+
     private final Context context;
     private final String appToken;
     private final String environment;

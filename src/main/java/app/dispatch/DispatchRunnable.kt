@@ -14,6 +14,7 @@ import pending.PendingRunnable
 
 import scheduling.Scheduler
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
@@ -111,7 +112,7 @@ public class DispatchRunnable(
             5 -> (target as TextInputLayout).d.requestLayout()
             6 -> {
                 val view = target as View
-                (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
             }
             7 -> {
                 val owner = target as K_2

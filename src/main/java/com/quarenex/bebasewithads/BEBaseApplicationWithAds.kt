@@ -33,7 +33,7 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
     var consentInformation: ConsentInformation? = null
     var interstitialAd: InterstitialAd? = null
     var rewardedAd: RewardedAd? = null
-    var adConfig: AppOpenAdManager? = null
+    var appOpenAdManager: AppOpenAdManager? = null
 
     init {
         // Setting instance in init makes it available before onCreate runs.
@@ -70,7 +70,7 @@ open class BEBaseApplicationWithAds : BaseApplication(), Application.ActivityLif
         super.onCreate()
 
         // Only warnings and errors from the Adjust SDK reach logcat.
-        val adjustConfig = AdjustConfig(this, getString(R.string.adjust_key), "production")
+        val adjustConfig = AdjustConfig(this, getString(R.string.adjust_key), AdjustConfig.ENVIRONMENT_PRODUCTION)
         adjustConfig.logLevel = LogLevel.WARN
         Adjust.onCreate(adjustConfig)
 

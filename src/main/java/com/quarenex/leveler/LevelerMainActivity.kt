@@ -103,7 +103,7 @@ class LevelerMainActivity : AppCompatActivity() {
                     DebugLogger.debug(shouldOfferSubscription, shouldOfferPurchase)
                     val contentView = activity.window.decorView
                     val imm =
-                        contentView.context.getSystemService("input_method") as InputMethodManager
+                        contentView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(contentView.windowToken, 0)
                     val pagerFragment = OnboardingPagerFragment()
                     val args = Bundle()

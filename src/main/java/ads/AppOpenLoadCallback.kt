@@ -2,7 +2,6 @@ package ads
 
 import analytics.Analytics
 import logging.DebugLogger
-import app.tasks2.PaidEventListener
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd

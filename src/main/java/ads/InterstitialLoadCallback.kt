@@ -1,7 +1,6 @@
 package ads
 
 import logging.DebugLogger
-import app.tasks2.PaidEventListener
 import com.quarenex.bebasewithads.BEBaseApplicationWithAds
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd

@@ -1,4 +1,4 @@
-package app.tasks2
+package ads
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener

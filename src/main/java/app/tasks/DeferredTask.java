@@ -8,7 +8,6 @@ import app.font.FontCallback;
 import app.functions.Function0;
 import app.inject.ProviderHandler;
 import app.inject.ValueProvider;
-import app.tasks2.BlockingSource;
 import app.work.PendingCall;
 
 import android.content.Context;

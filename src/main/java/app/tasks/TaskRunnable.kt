@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 import android.content.Context
 import android.content.Intent
@@ -23,7 +23,6 @@ import app.fontloader.MetadataLoader
 import app.functions.Callback
 import app.functions.Function0
 import app.onboarding.OnboardingPagerFragment
-import app.tasks.TaskContinuation
 import com.quarenex.leveler.LevelerMainActivity
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task

@@ -182,11 +182,11 @@ class LevelerMainActivity : AppCompatActivity() {
             }
         }
         FirebaseMessaging.getInstance().token.addOnCompleteListener { }
-        val i = intent
-        if (i != null) {
-            val data = i.getStringExtra("url")
-            if (data != null) {
-                OptionUtils.openUrl(this, data)
+        val startIntent = intent
+        if (startIntent != null) {
+            val url = startIntent.getStringExtra("url")
+            if (url != null) {
+                OptionUtils.openUrl(this, url)
             }
         }
         if (savedInstanceState == null) {
@@ -332,9 +332,8 @@ class LevelerMainActivity : AppCompatActivity() {
     private fun trackFirstLaunch() {
         val preferences = getPreferences(Context.MODE_PRIVATE)
         if (preferences.getBoolean("FIRST_LAUNCH", true)) {
-            val i = Intent("com.quarenex.checkupgrade")
-            val pMan = packageManager
-            val receivers = pMan.queryBroadcastReceivers(i, 0)
+            val checkUpgrade = Intent("com.quarenex.checkupgrade")
+            val receivers = packageManager.queryBroadcastReceivers(checkUpgrade, 0)
             val size = receivers.size
             // A count of exactly 1 logs one event. Any other count, including 0, logs the number.
             if (size == 1) {

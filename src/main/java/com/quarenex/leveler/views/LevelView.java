@@ -245,12 +245,12 @@ public class LevelView extends View {
             circleRadius = getWidth() / 4f;
 
             // 100 units span the smaller side.
-            float m = 100f / Math.min(getWidth(), getHeight());
+            float unitsPerPixel = 100f / Math.min(getWidth(), getHeight());
 
-            // E.g. a 1080 px smaller side gives m ≈ 0.0926, so circleOffset 10 becomes offsetX ≈
-            // 108 px.
-            offsetX = (float) circleOffset / m;
-            offsetY = (float) tiltAngle / m;
+            // E.g. a 1080 px smaller side gives unitsPerPixel ≈ 0.0926, so circleOffset 10 becomes
+            // offsetX ≈ 108 px.
+            offsetX = (float) circleOffset / unitsPerPixel;
+            offsetY = (float) tiltAngle / unitsPerPixel;
 
             // Draw level circles, those can overlap.
                 canvas.save();
